@@ -1,0 +1,36 @@
+package com.quareto.sociax.edu.module;
+
+import static dagger.internal.Preconditions.checkNotNull;
+
+import com.quareto.sociax.edu.api.DownloadService2;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+/**
+ * Provider that creates a DownloadService2 from the current Retrofit on each get(). This class
+ * caches nothing between calls.
+ */
+public final class DownloadServiceModule implements Factory<DownloadService2> {
+  private final Provider<Retrofit> retrofitProvider;
+
+  public DownloadServiceModule(Provider<Retrofit> retrofitProvider) {
+    assert retrofitProvider != null;
+    this.retrofitProvider = retrofitProvider;
+  }
+
+  @Override
+  public DownloadService2 get() {
+    // A null from the module method fails here, not later at a call site.
+    return checkNotNull(
+        ApiServiceModule.provideDownloadService(retrofitProvider.get()),
+        "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<DownloadService2> create(Provider<Retrofit> retrofitProvider) {
+    return new DownloadServiceModule(retrofitProvider);
+  }
+}

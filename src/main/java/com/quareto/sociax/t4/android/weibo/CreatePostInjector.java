@@ -1,0 +1,5 @@
+package com.quareto.sociax.t4.android.weibo;
+
+import dagger.MembersInjector;
+
+public abstract interface CreatePostInjector extends MembersInjector<ActivityCreatePost> {}
