@@ -100,6 +100,15 @@ public class EmptyLayoutBinding extends ViewDataBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        if (variableId == 1) {
+            setEmptyLayout((EmptyLayout) variable);
+            return true;
+        }
+        return false;
+    }
+
+    @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Only slots 0 to 2 are ever registered. Any other id is ignored and causes no rebind.
         switch (localFieldId) {

@@ -68,7 +68,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
         lastOffset = 0;
         // The first load and pull-to-refresh both request offset 0 as a non-load-more call, so the
         // result replaces items.
-        presenter.loadPage(false, 0);
+        presenter.loadPage(false, 0L);
     }
 
     @Override
@@ -111,7 +111,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
     public void a_(h refreshLayout) {
         currentPage = 1;
         lastOffset = 0;
-        presenter.loadPage(false, 0);
+        presenter.loadPage(false, 0L);
     }
 
     @Override

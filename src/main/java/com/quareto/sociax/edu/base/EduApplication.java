@@ -17,15 +17,15 @@ public class EduApplication extends Quareto {
         // The base application initialises first. The components are built after it.
         super.onCreate();
         RetrofitComponent retrofitComponent = DaggerRetrofitComponent.builder()
-                .applicationModule(new ApplicationModule(this))
-                .httpModule(new HttpModule())
+                .setApplicationModule(new ApplicationModule(this))
+                .setRetrofitModule(new HttpModule())
                 .build();
 
         // ApiComponent depends on the RetrofitComponent built above, so the two are created in
         // this order.
         appComponent = DaggerApiComponent.builder()
-                .retrofitComponent(retrofitComponent)
-                .apiServiceModule(new ApiServiceModule())
+                .setRetrofitComponent(retrofitComponent)
+                .setApiServiceModule(new ApiServiceModule())
                 .build();
     }
 

@@ -1,0 +1,51 @@
+package android.databinding;
+
+import android.view.View;
+
+import com.quareto.sociax.android.databinding.EmptyLayoutBinding;
+
+import lt.ahhledu.com.R;
+
+/**
+ * Maps a layout to its binding class, as the data-binding compiler would generate it for the
+ * given *Binding classes.
+ */
+class DataBinderMapper {
+    static final int TARGET_MIN_SDK = 16;
+
+    public DataBinderMapper() {
+    }
+
+    public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
+        switch (layoutId) {
+            case R.layout.empty_layout:
+                return EmptyLayoutBinding.bind(view, bindingComponent);
+        }
+        return null;
+    }
+
+    ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
+        return null;
+    }
+
+    int getLayoutId(String tag) {
+        if (tag == null) {
+            return 0;
+        }
+        switch (tag) {
+            case "layout/empty_layout_0":
+                return R.layout.empty_layout;
+        }
+        return 0;
+    }
+
+    String convertBrIdToString(int id) {
+        switch (id) {
+            case 0:
+                return "_all";
+            case 1:
+                return "emptyLayout";
+        }
+        return null;
+    }
+}

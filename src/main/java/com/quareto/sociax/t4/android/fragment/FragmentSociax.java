@@ -1,0 +1,79 @@
+package com.quareto.sociax.t4.android.fragment;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Base of the app's fragments. onCreateView inflates getLayoutId() and runs the hooks in order:
+ * injection, intent data, views, refresh set-up, listeners, data. Hooks named in two ways hand on
+ * to the other name (initInjector to injectDependencies, initListener to setListeners).
+ */
+public abstract class FragmentSociax extends Fragment {
+    protected LayoutInflater inflater;
+    protected View rootView;
+
+    public abstract int getLayoutId();
+
+    public abstract void initView();
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        this.inflater = inflater;
+        rootView = inflater.inflate(getLayoutId(), container, false);
+        initInjector();
+        try {
+            initIntentData();
+        } catch (Exception e) {
+            log("init intentData exception");
+            e.printStackTrace();
+        }
+        initView();
+        setupRefresh();
+        initListener();
+        initData();
+        return rootView;
+    }
+
+    public void initInjector() {
+        injectDependencies();
+    }
+
+    public void injectDependencies() {
+    }
+
+    public void initIntentData() {
+    }
+
+    public void initListener() {
+        setListeners();
+    }
+
+    public void setListeners() {
+    }
+
+    public void initData() {
+    }
+
+    public void setupRefresh() {
+    }
+
+    public void stopRefresh() {
+    }
+
+    public void log(String msg) {
+        Log.d(getClass().getSimpleName(), msg);
+    }
+
+    public View findViewById(int id) {
+        return rootView.findViewById(id);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T findView(int id) {
+        return (T) findViewById(id);
+    }
+}

@@ -1,0 +1,160 @@
+// Stand-in for the app's own backend (api.php), which can't be had here. Plain Java on the JDK's
+// HTTP server: GET with query parameters, POST with the common parameters in the query and the call's
+// fields in a form or multipart body. State is in memory, seeded from seed.json; each call that the
+// app makes is registered by name ("Mod/act") in Calls.
+package stubserver;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+
+public class StandInServer {
+    public static final int PORT = 8089;
+
+    final JsonObject db;
+    private final HttpServer http;
+    private final Map<String, Calls.Call> calls = new HashMap<>();
+
+    private StandInServer(int port) throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
+            db = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        Calls.register(this);
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/api.php", this::handle);
+        http.start();
+    }
+
+    /** Starts a server with fresh seed state on 127.0.0.1:port. */
+    public static StandInServer start(int port) throws IOException {
+        return new StandInServer(port);
+    }
+
+    public void stop() {
+        http.stop(0);
+    }
+
+    void on(String name, Calls.Call call) {
+        calls.put(name, call);
+    }
+
+    private synchronized void handle(HttpExchange exchange) throws IOException {
+        Request request = new Request(exchange);
+        Calls.Call call = calls.get(request.get("mod") + "/" + request.get("act"));
+        String body;
+        try {
+            Object answer = call == null
+                    ? Calls.fail("不支持的接口 " + request.get("mod") + "/" + request.get("act"))
+                    : call.answer(request);
+            body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
+        } catch (RuntimeException e) {
+            body = new Gson().toJson(Calls.fail(String.valueOf(e.getMessage())));
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** One request's parameters: the query, then the form or multipart body. */
+    public static class Request {
+        final Map<String, String> params = new HashMap<>();
+        final Map<String, byte[]> files = new HashMap<>();
+
+        Request(HttpExchange exchange) throws IOException {
+            parseForm(exchange.getRequestURI().getRawQuery());
+            byte[] body = readAll(exchange.getRequestBody());
+            String type = exchange.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.startsWith("multipart/form-data")) {
+                parseMultipart(body, type.substring(type.indexOf("boundary=") + 9));
+            } else if (body.length > 0) {
+                parseForm(new String(body, StandardCharsets.UTF_8));
+            }
+        }
+
+        public String get(String name) {
+            return params.get(name);
+        }
+
+        public int getInt(String name, int fallback) {
+            String value = params.get(name);
+            return value == null || value.isEmpty() ? fallback : Integer.parseInt(value);
+        }
+
+        private void parseForm(String form) {
+            if (form == null || form.isEmpty()) {
+                return;
+            }
+            for (String pair : form.split("&")) {
+                int eq = pair.indexOf('=');
+                String key = eq < 0 ? pair : pair.substring(0, eq);
+                String value = eq < 0 ? "" : pair.substring(eq + 1);
+                params.put(URLDecoder.decode(key, StandardCharsets.UTF_8), URLDecoder.decode(value, StandardCharsets.UTF_8));
+            }
+        }
+
+        private void parseMultipart(byte[] body, String boundary) {
+            String text = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : text.split("--" + boundary)) {
+                int headerEnd = part.indexOf("\r\n\r\n");
+                if (headerEnd < 0) {
+                    continue;
+                }
+                String headers = part.substring(0, headerEnd);
+                String content = part.substring(headerEnd + 4, Math.max(headerEnd + 4, part.length() - 2));
+                String name = attribute(headers, "name");
+                if (name == null) {
+                    continue;
+                }
+                byte[] bytes = content.getBytes(StandardCharsets.ISO_8859_1);
+                if (attribute(headers, "filename") != null) {
+                    files.put(name + "#" + files.size(), bytes);
+                } else {
+                    params.put(name, new String(bytes, StandardCharsets.UTF_8));
+                }
+            }
+        }
+
+        private static String attribute(String headers, String name) {
+            int at = headers.indexOf(" " + name + "=\"");
+            if (at < 0) {
+                at = headers.indexOf(";" + name + "=\"");
+            }
+            if (at < 0) {
+                return null;
+            }
+            int start = at + name.length() + 3;
+            return headers.substring(start, headers.indexOf('"', start));
+        }
+
+        private static byte[] readAll(InputStream in) throws IOException {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toByteArray();
+        }
+    }
+
+    /** Runs the server on its own until the process is stopped. */
+    public static void main(String[] args) throws Exception {
+        start(args.length > 0 ? Integer.parseInt(args[0]) : PORT);
+        System.out.println("stand-in server on http://127.0.0.1:" + PORT + "/api.php");
+        Thread.currentThread().join();
+    }
+}
