@@ -24,6 +24,8 @@ public class StandInServer {
     public static final int PORT = 8089;
 
     final JsonObject db;
+    /** Issued tokens, by the uid they sign in. */
+    final Map<String, Integer> tokens = new HashMap<>();
     private final HttpServer http;
     private final Map<String, Calls.Call> calls = new HashMap<>();
 
@@ -44,6 +46,19 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** The user whose token the request carries; a missing or unknown token is refused. */
+    JsonObject user(Request request) {
+        Integer uid = tokens.get(request.get("oauth_token"));
+        if (uid != null) {
+            for (com.google.gson.JsonElement e : db.getAsJsonArray("users")) {
+                if (e.getAsJsonObject().get("uid").getAsInt() == uid) {
+                    return e.getAsJsonObject();
+                }
+            }
+        }
+        throw new IllegalStateException("请先登录");
     }
 
     void on(String name, Calls.Call call) {

@@ -3,16 +3,40 @@ package com.quareto.sociax.t4.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.quareto.sociax.db.UserSqlHelper;
+import com.quareto.sociax.t4.model.ModelUser;
+
 /**
- * The application base: keeps the running instance for the code that has no Context at hand.
+ * The application base: keeps the running instance for the code that has no Context at hand, and
+ * the current user (the tourist until someone signs in), read back from the store at start.
  */
 public class Quareto extends Application {
     private static Quareto instance;
+    private static ModelUser myUser;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        myUser = UserSqlHelper.getLoginUser();
+    }
+
+    /** The signed-in user, or the tourist; never null. */
+    public static ModelUser getCurrentUser() {
+        return myUser != null ? myUser : new ModelUser();
+    }
+
+    public static ModelUser getMyUser() {
+        return getCurrentUser();
+    }
+
+    /** Makes the user current; the same user given without tokens keeps the current pair. */
+    public static void setMyUser(ModelUser user) {
+        if (user.getToken() == null && myUser != null && myUser.getUid() == user.getUid()) {
+            user.setToken(myUser.getToken());
+            user.setSecretToken(myUser.getSecretToken());
+        }
+        myUser = user;
     }
 
     public static Quareto getInstance() {

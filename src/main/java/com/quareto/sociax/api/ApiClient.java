@@ -1,0 +1,106 @@
+package com.quareto.sociax.api;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.quareto.sociax.t4.android.Quareto;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
+
+import org.json.JSONObject;
+
+import java.io.IOException;
+import java.util.Map;
+
+import lt.ahhledu.com.R;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * The app's own client of api.php, on the one OkHttp stack that Retrofit shares. A call's answer
+ * is {"status":1,"msg":…,"data":…}; status 1 goes to a parser and onSuccess, anything else (or a
+ * network error) to onError with the message, both on the main thread.
+ */
+public class ApiClient {
+    private static ApiClient instance;
+    private final OkHttpClient client = new OkHttpClient();
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
+
+    public interface Parser {
+        Object parse(JSONObject answer) throws Exception;
+    }
+
+    public static synchronized ApiClient getInstance() {
+        if (instance == null) {
+            instance = new ApiClient();
+        }
+        return instance;
+    }
+
+    public OkHttpClient getHttpClient() {
+        return client;
+    }
+
+    static String baseUrl() {
+        return Quareto.getContext().getString(R.string.server_url);
+    }
+
+    /** Sends the common parameters in the query and the call's fields as a form (POST), or all in the query (GET). */
+    void call(boolean post, Map<String, String> common, Map<String, String> fields,
+              final Parser parser, final ApiCallbacks.ApiCallback callback) {
+        HttpUrl.Builder url = HttpUrl.get(baseUrl() + "api.php").newBuilder();
+        for (Map.Entry<String, String> e : common.entrySet()) {
+            url.addQueryParameter(e.getKey(), e.getValue());
+        }
+        Request.Builder request = new Request.Builder();
+        if (post) {
+            FormBody.Builder form = new FormBody.Builder();
+            for (Map.Entry<String, String> e : fields.entrySet()) {
+                form.add(e.getKey(), e.getValue());
+            }
+            request.post(form.build());
+        } else {
+            for (Map.Entry<String, String> e : fields.entrySet()) {
+                url.addQueryParameter(e.getKey(), e.getValue());
+            }
+        }
+        client.newCall(request.url(url.build()).build()).enqueue(new Callback() {
+            @Override
+            public void onFailure(Call call, IOException e) {
+                deliver(callback, false, Quareto.getContext().getString(R.string.net_error));
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                String body = response.body().string();
+                try {
+                    JSONObject answer = new JSONObject(body);
+                    if (answer.optInt("status") != 1) {
+                        deliver(callback, false, answer.optString("msg"));
+                    } else {
+                        deliver(callback, true, parser.parse(answer));
+                    }
+                } catch (Exception e) {
+                    deliver(callback, false, String.valueOf(e.getMessage()));
+                }
+            }
+        });
+    }
+
+    private void deliver(final ApiCallbacks.ApiCallback callback, final boolean success, final Object data) {
+        mainThread.post(new Runnable() {
+            @Override
+            public void run() {
+                if (success) {
+                    callback.onSuccess(data);
+                } else {
+                    callback.onError(data);
+                }
+            }
+        });
+    }
+}

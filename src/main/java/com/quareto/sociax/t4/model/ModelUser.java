@@ -1,0 +1,89 @@
+package com.quareto.sociax.t4.model;
+
+import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
+import com.quareto.sociax.thinksnsbase.exception.DataInvalidException;
+
+import org.json.JSONObject;
+
+/**
+ * A user as the server describes it (uid, uname, avatar, intro, is_admin), with the signed-in
+ * user's token pair. A user without a uid is the tourist.
+ */
+public class ModelUser extends SociaxItem {
+    private final String json;
+    private int uid;
+    private String userName;
+    private String face;
+    private String intro;
+    private String is_admin;
+    private String token;
+    private String secret;
+
+    /** The tourist: nobody is signed in. */
+    public ModelUser() {
+        json = "{}";
+        is_admin = "0";
+    }
+
+    public ModelUser(JSONObject data) throws DataInvalidException {
+        if (!data.has("uid")) {
+            throw new DataInvalidException("no uid in " + data);
+        }
+        json = data.toString();
+        uid = data.optInt("uid");
+        userName = data.optString("uname");
+        face = data.optString("avatar");
+        intro = data.optString("intro");
+        is_admin = data.optString("is_admin", "0");
+    }
+
+    /** The server's record this user was read from. */
+    public String toJson() {
+        return json;
+    }
+
+    public boolean isTourists() {
+        return uid == 0;
+    }
+
+    public int getUid() {
+        return uid;
+    }
+
+    public String getUserName() {
+        return userName;
+    }
+
+    public String getFace() {
+        return face;
+    }
+
+    @Override
+    public String getUserface() {
+        return face;
+    }
+
+    public String getIntro() {
+        return intro;
+    }
+
+    public String getIs_admin() {
+        return is_admin;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getSecretToken() {
+        return secret;
+    }
+
+    public void setSecretToken(String secret) {
+        this.secret = secret;
+    }
+}
