@@ -2,11 +2,13 @@
 // in-memory state.
 package stubserver;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.Predicate;
 import java.util.UUID;
 
 final class Calls {
@@ -37,6 +39,92 @@ final class Calls {
             return fail("用户名或密码错误");
         });
         server.on("User/show", r -> ok(publicUser(server.user(r))));
+        home(server);
+        events(server);
+    }
+
+    /** The home screen: banner, hot news, recommended events, news categories, and the news pages. */
+    private static void home(StandInServer server) {
+        server.on("Public/getIndex", r -> {
+            JsonObject index = new JsonObject();
+            index.add("banner", server.db.get("banner"));
+            index.add("information", page(server.db.getAsJsonArray("news"), n -> true, 0, 3));
+            index.add("event", select(server.db.getAsJsonArray("events"), e -> e.get("recommend").getAsBoolean()));
+            index.add("cate", server.db.get("news_cates"));
+            return index;
+        });
+        server.on("Information/NewsList", r -> {
+            int cid = r.getInt("cid", 0);
+            return ok(page(server.db.getAsJsonArray("news"),
+                    n -> cid == 0 || n.get("cid").getAsInt() == cid, r.getInt("max_id", 0), r.getInt("count", 10)));
+        });
+    }
+
+    /** The events: top (recommended) events, categories, areas, the filtered and paged list, one event. */
+    private static void events(StandInServer server) {
+        JsonArray events = server.db.getAsJsonArray("events");
+        server.on("Event/getTopEvent", r -> page(events, e -> e.get("recommend").getAsBoolean(), 0, r.getInt("count", 5)));
+        server.on("Event/getCateAll", r -> server.db.get("event_cates"));
+        server.on("Event/getAreaAll", r -> server.db.get("event_areas"));
+        server.on("Event/getList", r -> {
+            int cid = r.getInt("cid", 0);
+            int area = r.getInt("area", 0);
+            long time = r.get("time") == null ? 0 : Long.parseLong(r.get("time"));
+            String key = r.get("key");
+            JsonArray found = select(events, e -> (cid == 0 || e.get("cid").getAsInt() == cid)
+                    && (area == 0 || e.get("area_id").getAsInt() == area)
+                    && (time == 0 || e.get("stime").getAsLong() < time + 86400 && e.get("etime").getAsLong() >= time)
+                    && (key == null || e.get("name").getAsString().contains(key)));
+            int pageSize = 10;
+            int nowPage = Math.max(1, r.getInt("page", 1));
+            JsonArray data = new JsonArray();
+            for (int i = (nowPage - 1) * pageSize; i < Math.min(found.size(), nowPage * pageSize); i++) {
+                data.add(found.get(i));
+            }
+            JsonObject answer = new JsonObject();
+            answer.addProperty("count", data.size());
+            answer.addProperty("totalRows", found.size());
+            answer.addProperty("totalPages", (found.size() + pageSize - 1) / pageSize);
+            answer.addProperty("nowPage", nowPage);
+            answer.add("data", data);
+            return answer;
+        });
+        server.on("Event/getDetail", r -> {
+            JsonArray found = select(events, e -> e.get("eid").getAsInt() == r.getInt("eid", 0));
+            if (found.size() == 0) {
+                return fail("活动不存在");
+            }
+            JsonObject event = found.get(0).getAsJsonObject().deepCopy();
+            int uid = event.get("uid").getAsInt();
+            event.add("user", publicUser(select(server.db.getAsJsonArray("users"),
+                    u -> u.get("uid").getAsInt() == uid).get(0).getAsJsonObject()));
+            return event;
+        });
+    }
+
+    /** The records that the test accepts, in their order. */
+    static JsonArray select(JsonArray records, Predicate<JsonObject> test) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : records) {
+            if (test.test(e.getAsJsonObject())) {
+                found.add(e);
+            }
+        }
+        return found;
+    }
+
+    /** Up to count accepted records, newest (highest id) first, below maxId when it is not 0. */
+    static JsonArray page(JsonArray records, Predicate<JsonObject> test, long maxId, int count) {
+        JsonArray found = select(records, test);
+        JsonArray page = new JsonArray();
+        for (int i = found.size() - 1; i >= 0 && page.size() < count; i--) {
+            JsonObject record = found.get(i).getAsJsonObject();
+            long id = record.has("id") ? record.get("id").getAsLong() : record.get("eid").getAsLong();
+            if (maxId == 0 || id < maxId) {
+                page.add(record);
+            }
+        }
+        return page;
     }
 
     /** A user's record without its login and password. */

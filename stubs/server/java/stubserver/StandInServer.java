@@ -5,6 +5,7 @@
 package stubserver;
 
 import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -22,12 +23,14 @@ import java.util.Map;
 
 public class StandInServer {
     public static final int PORT = 8089;
+    static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
     final JsonObject db;
     /** Issued tokens, by the uid they sign in. */
     final Map<String, Integer> tokens = new HashMap<>();
     private final HttpServer http;
     private final Map<String, Calls.Call> calls = new HashMap<>();
+    private final Map<String, Integer> answered = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
         try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
@@ -36,6 +39,7 @@ public class StandInServer {
         Calls.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/api.php", this::handle);
+        http.createContext("/files/", Files::serve);
         http.start();
     }
 
@@ -61,22 +65,31 @@ public class StandInServer {
         throw new IllegalStateException("请先登录");
     }
 
+    /** How many times the call ("Mod/act") has been answered. */
+    public synchronized int answered(String name) {
+        return answered.getOrDefault(name, 0);
+    }
+
     void on(String name, Calls.Call call) {
         calls.put(name, call);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
-        Calls.Call call = calls.get(request.get("mod") + "/" + request.get("act"));
+        String name = request.get("mod") + "/" + request.get("act");
+        answered.merge(name, 1, Integer::sum);
+        Calls.Call call = calls.get(name);
         String body;
         try {
             Object answer = call == null
-                    ? Calls.fail("不支持的接口 " + request.get("mod") + "/" + request.get("act"))
+                    ? Calls.fail("不支持的接口 " + name)
                     : call.answer(request);
-            body = answer instanceof String ? (String) answer : new Gson().toJson(answer);
+            body = answer instanceof String ? (String) answer : GSON.toJson(answer);
         } catch (RuntimeException e) {
-            body = new Gson().toJson(Calls.fail(String.valueOf(e.getMessage())));
+            body = GSON.toJson(Calls.fail(String.valueOf(e.getMessage())));
         }
+        // the data names its files by path; the answer gives them on this server
+        body = body.replace("\"/files/", "\"http://" + exchange.getRequestHeaders().getFirst("Host") + "/files/");
         byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         exchange.sendResponseHeaders(200, bytes.length);

@@ -2,7 +2,10 @@ package android.databinding;
 
 import android.view.View;
 
+import com.quareto.sociax.android.databinding.EduHeadBannerBinding;
 import com.quareto.sociax.android.databinding.EmptyLayoutBinding;
+import com.quareto.sociax.android.databinding.FragmentEduHomeBinding;
+import com.quareto.sociax.android.databinding.FragmentEduPostDetailBinding;
 
 import lt.ahhledu.com.R;
 
@@ -20,6 +23,12 @@ class DataBinderMapper {
         switch (layoutId) {
             case R.layout.empty_layout:
                 return EmptyLayoutBinding.bind(view, bindingComponent);
+            case R.layout.edu_head_banner:
+                return EduHeadBannerBinding.bind(view, bindingComponent);
+            case R.layout.fragment_edu_home:
+                return FragmentEduHomeBinding.bind(view, bindingComponent);
+            case R.layout.fragment_edu_post_detail:
+                return FragmentEduPostDetailBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -35,6 +44,12 @@ class DataBinderMapper {
         switch (tag) {
             case "layout/empty_layout_0":
                 return R.layout.empty_layout;
+            case "layout/edu_head_banner_0":
+                return R.layout.edu_head_banner;
+            case "layout/fragment_edu_home_0":
+                return R.layout.fragment_edu_home;
+            case "layout/fragment_edu_post_detail_0":
+                return R.layout.fragment_edu_post_detail;
         }
         return 0;
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.widget.EditText;
 
 import com.quareto.sociax.api.ApiParams;
@@ -20,7 +19,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StandInServer;
@@ -42,8 +40,7 @@ public class LoginTest {
     private static ActivityLogin signIn(String login, String password) {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         ActivityLogin.start(home);
-        Intent started = Shadows.shadowOf(home).getNextStartedActivity();
-        ActivityLogin screen = Robolectric.buildActivity(ActivityLogin.class, started).setup().get();
+        ActivityLogin screen = Screens.started(home, ActivityLogin.class);
         ((EditText) screen.findViewById(R.id.et_login)).setText(login);
         ((EditText) screen.findViewById(R.id.et_password)).setText(password);
         screen.findViewById(R.id.btn_login).performClick();

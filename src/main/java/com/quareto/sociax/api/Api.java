@@ -13,20 +13,58 @@ import java.util.Map;
  */
 public class Api {
 
+    /** The events module; each answer is handed on as the server's JSON text. */
+    public static class EventApi {
+        public void getTopEvents(int count, ApiCallbacks.ApiCallback callback) {
+            get("getTopEvent", fields("count", String.valueOf(count)), callback);
+        }
+
+        public void getCategories(ApiCallbacks.ApiCallback callback) {
+            get("getCateAll", fields(), callback);
+        }
+
+        public void getAreas(ApiCallbacks.ApiCallback callback) {
+            get("getAreaAll", fields(), callback);
+        }
+
+        /** One page of events; "" leaves a filter out, and the page out for the first. */
+        public void getList(String cid, String areaId, String time, String keyword, String page,
+                            ApiCallbacks.ApiCallback callback) {
+            get("getList", fields("cid", cid, "area", areaId, "time", time, "key", keyword, "page", page), callback);
+        }
+
+        public void getDetail(int eid, ApiCallbacks.ApiCallback callback) {
+            get("getDetail", fields("eid", String.valueOf(eid)), callback);
+        }
+
+        private static void get(String act, Map<String, String> fields, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Event", act), fields, ApiClient.RAW, callback);
+        }
+    }
+
+    /** The call's fields from name, value pairs; empty values are left out. */
+    static Map<String, String> fields(String... pairs) {
+        Map<String, String> fields = new LinkedHashMap<>();
+        for (int i = 0; i < pairs.length; i += 2) {
+            if (pairs[i + 1] != null && !pairs[i + 1].isEmpty()) {
+                fields.put(pairs[i], pairs[i + 1]);
+            }
+        }
+        return fields;
+    }
+
     public static class Oauth {
         /**
          * Signs in: Oauth/authorize checks the login and password and issues a token pair, then
          * User/show with that pair gives the user. onSuccess gets the ModelUser with its tokens.
          */
         public void authorize(String login, String password, final ApiCallbacks.ApiCallback callback) {
-            Map<String, String> fields = new LinkedHashMap<>();
-            fields.put("login", login);
-            fields.put("password", password);
-            ApiClient.getInstance().call(true, ApiParams.common("Oauth", "authorize", "", ""), fields,
+            ApiClient.getInstance().call(true, ApiParams.common("Oauth", "authorize", "", ""),
+                    fields("login", login, "password", password),
                     new ApiClient.Parser() {
                         @Override
-                        public Object parse(JSONObject answer) {
-                            return answer.optJSONObject("data");
+                        public Object parse(String body) throws Exception {
+                            return ApiClient.answer(body).getJSONObject("data");
                         }
                     }, new ApiCallbacks.ApiCallback() {
                         @Override
@@ -36,8 +74,8 @@ public class Api {
                             ApiClient.getInstance().call(false, ApiParams.common("User", "show", token, secret),
                                     new LinkedHashMap<String, String>(), new ApiClient.Parser() {
                                         @Override
-                                        public Object parse(JSONObject answer) throws Exception {
-                                            ModelUser user = new ModelUser(answer.getJSONObject("data"));
+                                        public Object parse(String body) throws Exception {
+                                            ModelUser user = new ModelUser(ApiClient.answer(body).getJSONObject("data"));
                                             user.setToken(token);
                                             user.setSecretToken(secret);
                                             return user;

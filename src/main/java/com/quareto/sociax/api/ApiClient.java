@@ -21,9 +21,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * The app's own client of api.php, on the one OkHttp stack that Retrofit shares. A call's answer
- * is {"status":1,"msg":…,"data":…}; status 1 goes to a parser and onSuccess, anything else (or a
- * network error) to onError with the message, both on the main thread.
+ * The app's own client of api.php, on the one OkHttp stack that Retrofit shares. Each call's
+ * parser turns the answer into what onSuccess gets; a parser's exception (see answer(): a status
+ * other than 1) or a network error goes to onError with the message. Both arrive on the main thread.
  */
 public class ApiClient {
     private static ApiClient instance;
@@ -31,7 +31,24 @@ public class ApiClient {
     private final Handler mainThread = new Handler(Looper.getMainLooper());
 
     public interface Parser {
-        Object parse(JSONObject answer) throws Exception;
+        Object parse(String body) throws Exception;
+    }
+
+    /** Parser of the answers that are the body itself. */
+    static final Parser RAW = new Parser() {
+        @Override
+        public Object parse(String body) {
+            return body;
+        }
+    };
+
+    /** An answer of the form {"status":1,"msg":…,"data":…}; another status throws its msg. */
+    static JSONObject answer(String body) throws Exception {
+        JSONObject answer = new JSONObject(body);
+        if (answer.optInt("status") != 1) {
+            throw new Exception(answer.optString("msg"));
+        }
+        return answer;
     }
 
     public static synchronized ApiClient getInstance() {
@@ -78,12 +95,7 @@ public class ApiClient {
             public void onResponse(Call call, Response response) throws IOException {
                 String body = response.body().string();
                 try {
-                    JSONObject answer = new JSONObject(body);
-                    if (answer.optInt("status") != 1) {
-                        deliver(callback, false, answer.optString("msg"));
-                    } else {
-                        deliver(callback, true, parser.parse(answer));
-                    }
+                    deliver(callback, true, parser.parse(body));
                 } catch (Exception e) {
                     deliver(callback, false, String.valueOf(e.getMessage()));
                 }

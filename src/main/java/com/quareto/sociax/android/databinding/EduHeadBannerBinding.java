@@ -77,6 +77,11 @@ public class EduHeadBannerBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
     @NonNull
     public static EduHeadBannerBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // The root must carry this layout's tag. Any other view, or one with a null tag, is

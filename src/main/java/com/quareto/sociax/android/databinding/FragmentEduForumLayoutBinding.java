@@ -129,6 +129,11 @@ public class FragmentEduForumLayoutBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
     @NonNull
     public static FragmentEduForumLayoutBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A view without this layout tag is rejected with a RuntimeException rather than bound.

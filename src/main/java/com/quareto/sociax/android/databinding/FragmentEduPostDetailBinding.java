@@ -92,6 +92,11 @@ public class FragmentEduPostDetailBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
     @NonNull
     public static FragmentEduPostDetailBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // A view without this layout tag is rejected with a RuntimeException.

@@ -73,6 +73,11 @@ public class FragmentHotRecommandHeaderBinding extends ViewDataBinding {
         }
     }
 
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        return false;
+    }
+
     @NonNull
     public static FragmentHotRecommandHeaderBinding bind(@NonNull View view, @Nullable DataBindingComponent bindingComponent) {
         // Only a root carrying this layout's tag is bound. Any other view throws a

@@ -167,6 +167,14 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
         }
     }
 
+    /** A failed load shows its message and ends the refresh or load-more that asked for it. */
+    @Override
+    public void showMessage(String msg) {
+        super.showMessage(msg);
+        refreshLayout.m();
+        refreshLayout.n();
+    }
+
     /**
      * Static, so subclasses cannot change it, and onListLoaded always compares against 10.
      */

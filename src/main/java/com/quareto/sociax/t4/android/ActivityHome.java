@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quareto.sociax.edu.modules.home.EduHomeFragment;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -29,6 +31,7 @@ public class ActivityHome extends QuaretoAbscractActivity {
         super.initOnCreate(savedInstanceState);
         tabBar = (LinearLayout) findViewById(R.id.ll_home_tabs);
         unreadBadge = (TextView) findViewById(R.id.tv_home_unread);
+        addTab(R.string.tab_home, new EduHomeFragment());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

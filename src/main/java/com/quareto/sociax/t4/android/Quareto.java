@@ -3,6 +3,7 @@ package com.quareto.sociax.t4.android;
 import android.app.Application;
 import android.content.Context;
 
+import com.quareto.sociax.api.Api;
 import com.quareto.sociax.db.UserSqlHelper;
 import com.quareto.sociax.t4.model.ModelUser;
 
@@ -41,6 +42,10 @@ public class Quareto extends Application {
 
     public static Quareto getInstance() {
         return instance;
+    }
+
+    public Api.EventApi getEventApi() {
+        return new Api.EventApi();
     }
 
     public static Context getContext() {

@@ -1,7 +1,7 @@
 package com.quareto.sociax.t4.model;
 
 import com.google.gson.Gson;
-import com.quareto.sociax.t4.util.AppLog;
+import com.quareto.sociax.t4.log.AppLog;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.DataInvalidException;
 

@@ -21,6 +21,7 @@ import com.quareto.sociax.edu.modules.home.item.ControlLinearLayoutManager;
 import com.quareto.sociax.edu.modules.home.item.EventItemDelegate;
 import com.quareto.sociax.edu.modules.home.item.HotInfoItemDelegate;
 import com.quareto.sociax.t4.android.fragment.FragmentSociax;
+import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
@@ -118,6 +119,7 @@ public class EduHomeFragment extends FragmentSociax implements OnRefreshListener
     private void showCategories(HomeBean data) {
         // Tab 0 is the "all" tab with category id 0. Category i becomes tab i + 1, so tabNames and
         // fragments stay aligned by index.
+        fragments.clear();
         String[] tabNames = new String[data.getCate().size() + 1];
         tabNames[0] = getString(R.string.all_task);
         fragments.add(InfoListFragment.newInstance(0));
@@ -198,5 +200,7 @@ public class EduHomeFragment extends FragmentSociax implements OnRefreshListener
 
     @Override
     public void showMessage(String msg) {
+        refreshLayout.m();
+        ToastUtil.showToast(msg);
     }
 }

@@ -25,6 +25,7 @@ public class EmptyLayout extends FrameLayout {
     public final ObservableInt state = new ObservableInt(LOADING);
     public final ObservableBoolean showEmpty = new ObservableBoolean(false);
     public final ObservableBoolean showLoading = new ObservableBoolean(true);
+    protected final EmptyLayoutBinding binding;
 
     public EmptyLayout(Context context) {
         this(context, null);
@@ -32,7 +33,7 @@ public class EmptyLayout extends FrameLayout {
 
     public EmptyLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        EmptyLayoutBinding binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.empty_layout, this, true);
+        binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.empty_layout, this, true);
         binding.setEmptyLayout(this);
     }
 

@@ -314,6 +314,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                 } else {
                     cityText.setText("全国");
                     categoryText.setText("全部");
+                    areaId = "";
+                    categoryId = "";
 
                     loadTopEvents();
                     sortMode = 2;
@@ -408,21 +410,14 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                     eventItems = new ArrayList<>();
                 }
 
-                // eventList is left over from the last loadEvents response. If that response was
-                // past page 1, the recommended items are appended; otherwise they replace the
-                // list.
-                if (eventList != null && eventList.getNowPage() > 1) {
-                    eventAdapter.addData(eventItems);
-                } else {
-                    eventAdapter.setData(eventItems);
-                }
+                eventAdapter.setData(eventItems);
 
                 pageParam = Integer.toString(pageIndex);
                 refreshLayout.m();
             }
 
             @Override
-            public void onFailure(Object object) {
+            public void onError(Object object) {
                 // On failure only a log line is written; the list keeps what it showed before.
                 AppLog.log("Event getTopEvent " + object);
 
@@ -500,7 +495,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Object object) {
+            public void onError(Object object) {
                 AppLog.log("Event getCateAll " + object);
             }
         });
@@ -565,7 +560,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
             }
 
             @Override
-            public void onFailure(Object error) {
+            public void onError(Object error) {
                 AppLog.log("Event getAreaAll " + error);
             }
         });
@@ -577,7 +572,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
         // call. An empty pageParam (pull to refresh, a new filter, a search) always goes to the
         // server, whatever isLastPage returns.
         if (isLastPage() && !pageParam.equals("")) {
-            ToastUtil.show(getString(R.string.no_more_data));
+            ToastUtil.showToast(getString(R.string.no_more_data));
             listView.post(new Runnable() {
                 @Override
                 public void run() {
@@ -614,7 +609,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                         //没有数据
                         eventAdapter.clear();
                         emptyLayout.setErrorType(3);
-                        ToastUtil.show("暂无相关数据");
+                        ToastUtil.showToast("暂无相关数据");
                     } else {
                         Gson gson = new Gson();
                         eventList = gson.fromJson(result, EventListModel.class);
@@ -641,10 +636,10 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                 }
 
                 @Override
-                public void onFailure(Object object) {
+                public void onError(Object object) {
                     refreshLayout.m();
                     refreshLayout.n();
-                    ToastUtil.show(R.string.net_fail);
+                    ToastUtil.showToast(R.string.net_fail);
                     AppLog.log("getList" + object.toString());
                 }
             });
@@ -738,7 +733,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
             public void onGlobalLayout() {
                 Rect r = new Rect();
                 getWindow().getDecorView().getWindowVisibleDisplayFrame(r);
-                int screenHeight = com.quareto.sociax.thinksnsbase.utils.UnitSociax.getWindowHeight(EventActivity.this);
+                int screenHeight = UnitSociax.getWindowHeight(EventActivity.this);
                 // The keyboard counts as shown when it covers more than a third of the window. For
                 // example, with a window of 1920 and a visible frame of 1100, keypadHeight is 820,
                 // which is more than 640, so it is shown. The cancel button is hidden only when

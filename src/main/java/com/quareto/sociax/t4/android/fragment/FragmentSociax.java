@@ -9,7 +9,8 @@ import android.view.ViewGroup;
 
 /**
  * Base of the app's fragments. onCreateView inflates getLayoutId() and runs the hooks in order:
- * injection, intent data, views, refresh set-up, listeners, data. Hooks named in two ways hand on
+ * injection, intent data, views, refresh set-up, listeners, data, then stopRefresh, which ends the
+ * refresh set-up (a screen that loads through its refresh layout starts there). Hooks named in two ways hand on
  * to the other name (initInjector to injectDependencies, initListener to setListeners).
  */
 public abstract class FragmentSociax extends Fragment {
@@ -35,6 +36,7 @@ public abstract class FragmentSociax extends Fragment {
         setupRefresh();
         initListener();
         initData();
+        stopRefresh();
         return rootView;
     }
 

@@ -1,5 +1,6 @@
 package com.quareto.sociax.t4.android.login;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -23,7 +24,11 @@ import lt.ahhledu.com.R;
 public class ActivityLogin extends QuaretoAbscractActivity {
 
     public static void start(Context context) {
-        context.startActivity(new Intent(context, ActivityLogin.class));
+        Intent intent = new Intent(context, ActivityLogin.class);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     @Override

@@ -8,4 +8,8 @@ public class ToastUtil {
     public static void showToast(String msg) {
         Toast.makeText(Quareto.getContext(), msg, Toast.LENGTH_SHORT).show();
     }
+
+    public static void showToast(int resId) {
+        showToast(Quareto.getContext().getString(resId));
+    }
 }

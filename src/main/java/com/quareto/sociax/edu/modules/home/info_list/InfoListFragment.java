@@ -55,7 +55,7 @@ public class InfoListFragment extends BaseListFragment<InfoListPresenter, ModelI
 
     public void autoRefresh() {
         if (refreshLayout != null) {
-            onRefresh(refreshLayout);
+            a_(refreshLayout);
         }
     }
 
@@ -77,8 +77,8 @@ public class InfoListFragment extends BaseListFragment<InfoListPresenter, ModelI
     @Override
     public void onListLoaded(boolean isRefresh, List<ModelInformationCateList> fetchList) {
         super.onListLoaded(isRefresh, fetchList);
-        // The NestedScrollView shows only when a load-more page comes back empty. A refresh always
-        // hides it, even if the refresh returns no items.
+        // The flag is really isLoadMore (see BaseListFragment), so the NestedScrollView with the
+        // empty state shows when a refresh comes back empty, and a load-more hides it.
         boolean isEmpty = !isRefresh && fetchList.isEmpty();
         mNestedScrollView.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }

@@ -53,8 +53,10 @@ public class EventItemDelegate implements ItemViewDelegate<SociaxList<EventListM
         RecyclerView recyclerView = holder.getView(R.id.recycler);
         recyclerView.setLayoutManager(new ControlLinearLayoutManager(title.getContext(), false));
         // The divider under each event is indented 12dp from the left.
-        recyclerView.addItemDecoration(new DividerItemDecoration(title.getContext(), LinearLayoutManager.VERTICAL)
-                .setOffsets(DisplayUtil.dp2px(title.getContext(), 12.0F), 0, 0, 0));
+        if (recyclerView.getItemDecorationCount() == 0) {
+            recyclerView.addItemDecoration(new DividerItemDecoration(title.getContext(), LinearLayoutManager.VERTICAL)
+                    .setOffsets(DisplayUtil.dp2px(title.getContext(), 12.0F), 0, 0, 0));
+        }
         // The inner adapter wraps item.getList() and is rebuilt on every bind of the outer row.
         recyclerView.setAdapter(new CommonAdapter<EventListModel.DataBean>(title.getContext(), R.layout.event_list_item, item.getList()) {
             @Override

@@ -1,0 +1,12 @@
+package com.quareto.sociax.t4.model;
+
+/**
+ * Unread counts, posted on the EventBus for the screens that show a badge.
+ */
+public class ModelNotification {
+    private int event_comment;
+
+    public int getEvent_comment() {
+        return event_comment;
+    }
+}

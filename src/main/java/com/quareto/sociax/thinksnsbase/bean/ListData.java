@@ -1,0 +1,9 @@
+package com.quareto.sociax.thinksnsbase.bean;
+
+import java.util.ArrayList;
+
+/**
+ * A page of items as the lists show them.
+ */
+public class ListData<T> extends ArrayList<T> {
+}
