@@ -56,6 +56,25 @@ final class Screens {
         }
     }
 
+    /** The shown TextView whose text is the given one. */
+    static TextView withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Drags a finger down (refresh) or up (load more) across the view. */
     static void pull(View view, boolean down) {
         long now = SystemClock.uptimeMillis();
