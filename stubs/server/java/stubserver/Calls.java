@@ -41,6 +41,78 @@ final class Calls {
         server.on("User/show", r -> ok(publicUser(server.user(r))));
         home(server);
         events(server);
+        information(server);
+    }
+
+    /** A news article's detail and its comments: list, add (by a signed-in user), delete (by their author). */
+    private static void information(StandInServer server) {
+        JsonArray comments = server.db.getAsJsonArray("info_comments");
+        server.on("Public/getAppConfig", r -> ok(server.db.getAsJsonArray("config").get(0)));
+        server.on("Information/detail", r -> {
+            JsonObject news = byId(server.db.getAsJsonArray("news"), "id", r.getInt("id", 0));
+            JsonObject detail = news.deepCopy();
+            detail.addProperty("can_comment", 1);
+            detail.add("comment_info", infoComments(server, news.get("id").getAsInt(), 0));
+            return ok(detail);
+        });
+        server.on("Information/commentList", r -> ok(infoComments(server, r.getInt("id", 0), r.getInt("max_id", 0))));
+        server.on("Information/addComment", r -> {
+            JsonObject user = server.user(r);
+            JsonObject news = byId(server.db.getAsJsonArray("news"), "id", r.getInt("id", 0));
+            String content = r.get("content");
+            if (content == null || content.trim().isEmpty()) {
+                return fail("评论内容不能为空");
+            }
+            int id = 0;
+            for (JsonElement e : comments) {
+                id = Math.max(id, e.getAsJsonObject().get("comment_id").getAsInt());
+            }
+            JsonObject comment = new JsonObject();
+            comment.addProperty("comment_id", id + 1);
+            comment.addProperty("info_id", news.get("id").getAsInt());
+            comment.addProperty("uid", user.get("uid").getAsInt());
+            comment.addProperty("content", content);
+            comment.addProperty("ctime", System.currentTimeMillis() / 1000);
+            comment.addProperty("to_uid", r.getInt("to_uid", 0));
+            comments.add(comment);
+            news.addProperty("comment_count", news.get("comment_count").getAsInt() + 1);
+            Map<String, Object> answer = done("评论成功");
+            answer.put("cid", String.valueOf(id + 1));
+            return answer;
+        });
+        server.on("Information/delComment", r -> {
+            JsonObject user = server.user(r);
+            JsonObject comment = byId(comments, "comment_id", r.getInt("comment_id", 0));
+            if (comment.get("uid").getAsInt() != user.get("uid").getAsInt()) {
+                return fail("只能删除自己的评论");
+            }
+            comments.remove(comment);
+            JsonObject news = byId(server.db.getAsJsonArray("news"), "id", comment.get("info_id").getAsInt());
+            news.addProperty("comment_count", news.get("comment_count").getAsInt() - 1);
+            return done("删除成功");
+        });
+    }
+
+    /** Ten comments of the article, newest first, older than maxId when it is not 0, with their authors. */
+    private static JsonArray infoComments(StandInServer server, int infoId, int maxId) {
+        JsonArray page = new JsonArray();
+        for (JsonElement e : page(server.db.getAsJsonArray("info_comments"), c -> c.get("info_id").getAsInt() == infoId, maxId, 10)) {
+            JsonObject comment = e.getAsJsonObject().deepCopy();
+            JsonObject author = byId(server.db.getAsJsonArray("users"), "uid", comment.get("uid").getAsInt());
+            comment.add("uname", author.get("uname"));
+            comment.add("avatar", author.get("avatar"));
+            page.add(comment);
+        }
+        return page;
+    }
+
+    /** The record whose key is the id; none is an error. */
+    static JsonObject byId(JsonArray records, String key, int id) {
+        JsonArray found = select(records, r -> r.get(key).getAsInt() == id);
+        if (found.size() == 0) {
+            throw new IllegalArgumentException("没有 " + key + "=" + id);
+        }
+        return found.get(0).getAsJsonObject();
     }
 
     /** The home screen: banner, hot news, recommended events, news categories, and the news pages. */
@@ -119,7 +191,8 @@ final class Calls {
         JsonArray page = new JsonArray();
         for (int i = found.size() - 1; i >= 0 && page.size() < count; i--) {
             JsonObject record = found.get(i).getAsJsonObject();
-            long id = record.has("id") ? record.get("id").getAsLong() : record.get("eid").getAsLong();
+            long id = record.has("id") ? record.get("id").getAsLong()
+                    : record.has("eid") ? record.get("eid").getAsLong() : record.get("comment_id").getAsLong();
             if (maxId == 0 || id < maxId) {
                 page.add(record);
             }
@@ -147,6 +220,12 @@ final class Calls {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("status", 0);
         answer.put("msg", msg);
+        return answer;
+    }
+
+    static Map<String, Object> done(String msg) {
+        Map<String, Object> answer = fail(msg);
+        answer.put("status", 1);
         return answer;
     }
 }

@@ -65,6 +65,11 @@ public class StandInServer {
         throw new IllegalStateException("请先登录");
     }
 
+    /** The server's records of one kind, as they stand now. */
+    public synchronized com.google.gson.JsonArray table(String name) {
+        return db.getAsJsonArray(name).deepCopy();
+    }
+
     /** How many times the call ("Mod/act") has been answered. */
     public synchronized int answered(String name) {
         return answered.getOrDefault(name, 0);

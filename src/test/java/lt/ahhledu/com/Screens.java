@@ -75,6 +75,16 @@ final class Screens {
         return null;
     }
 
+    /** Signs in through the sign-in screen, as a user would. */
+    static void signIn(Activity from, String login, String password) {
+        com.quareto.sociax.t4.android.login.ActivityLogin.start(from);
+        Activity screen = started(from, com.quareto.sociax.t4.android.login.ActivityLogin.class);
+        ((android.widget.EditText) screen.findViewById(R.id.et_login)).setText(login);
+        ((android.widget.EditText) screen.findViewById(R.id.et_password)).setText(password);
+        screen.findViewById(R.id.btn_login).performClick();
+        waitFor(screen::isFinishing);
+    }
+
     /** Drags a finger down (refresh) or up (load more) across the view. */
     static void pull(View view, boolean down) {
         long now = SystemClock.uptimeMillis();

@@ -1,8 +1,16 @@
 package com.quareto.sociax.api;
 
+import com.google.gson.Gson;
+import com.quareto.sociax.modle.AppConfigModel;
+import com.quareto.sociax.t4.model.ModelBackMessage;
+import com.quareto.sociax.t4.model.ModelComment;
+import com.quareto.sociax.t4.model.ModelInformationCateList;
 import com.quareto.sociax.t4.model.ModelUser;
+import com.quareto.sociax.thinksnsbase.bean.ListData;
+import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.LinkedHashMap;
@@ -12,6 +20,75 @@ import java.util.Map;
  * The app's calls to api.php, grouped by the server's modules.
  */
 public class Api {
+
+    /** The status of an answer: 1 (SUCCESS) when the server did what was asked. */
+    public enum Status {
+        ERROR, SUCCESS
+    }
+
+    /** The app's configuration (word limits and the like). */
+    public static class Public {
+        public void getAppConfig(ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Public", "getAppConfig"), fields(),
+                    new ApiClient.Parser() {
+                        @Override
+                        public Object parse(String body) throws Exception {
+                            return new Gson().fromJson(ApiClient.answer(body).getJSONObject("data").toString(), AppConfigModel.class);
+                        }
+                    }, callback);
+        }
+    }
+
+    /** News articles and their comments. */
+    public static class Information {
+        /** The article with its first page of comments; onSuccess gets a ModelInformationCateList. */
+        public void getDetail(int id, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Information", "detail"), fields("id", String.valueOf(id)),
+                    new ApiClient.Parser() {
+                        @Override
+                        public Object parse(String body) throws Exception {
+                            return new ModelInformationCateList(ApiClient.answer(body).getJSONObject("data"));
+                        }
+                    }, callback);
+        }
+
+        /** Older comments than maxId; onSuccess gets a ListData of ModelComment. */
+        public void getComments(int id, int maxId, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Information", "commentList"),
+                    fields("id", String.valueOf(id), "max_id", String.valueOf(maxId), "count", "10"),
+                    new ApiClient.Parser() {
+                        @Override
+                        public Object parse(String body) throws Exception {
+                            JSONArray data = ApiClient.answer(body).getJSONArray("data");
+                            ListData<SociaxItem> comments = new ListData<>();
+                            for (int i = 0; i < data.length(); i++) {
+                                comments.add(new ModelComment(data.getJSONObject(i)));
+                            }
+                            return comments;
+                        }
+                    }, callback);
+        }
+
+        /** onSuccess gets the server's ModelBackMessage, with the new comment's id. */
+        public void addComment(int id, ModelComment comment, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(true, ApiParams.common("Information", "addComment"),
+                    fields("id", String.valueOf(id), "content", comment.getContent(),
+                            "to_comment_id", String.valueOf(comment.getReplyCommentId()),
+                            "to_uid", String.valueOf(comment.getTo_uid())), BACK_MESSAGE, callback);
+        }
+
+        public void deleteComment(int commentId, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(true, ApiParams.common("Information", "delComment"),
+                    fields("comment_id", String.valueOf(commentId)), BACK_MESSAGE, callback);
+        }
+    }
+
+    static final ApiClient.Parser BACK_MESSAGE = new ApiClient.Parser() {
+        @Override
+        public Object parse(String body) throws Exception {
+            return new ModelBackMessage(body);
+        }
+    };
 
     /** The events module; each answer is handed on as the server's JSON text. */
     public static class EventApi {

@@ -6,6 +6,7 @@ import android.content.Context;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.db.UserSqlHelper;
 import com.quareto.sociax.t4.model.ModelUser;
+import com.quareto.sociax.unit.AppConfigManager;
 
 /**
  * The application base: keeps the running instance for the code that has no Context at hand, and
@@ -20,6 +21,7 @@ public class Quareto extends Application {
         super.onCreate();
         instance = this;
         myUser = UserSqlHelper.getLoginUser();
+        AppConfigManager.load();
     }
 
     /** The signed-in user, or the tourist; never null. */

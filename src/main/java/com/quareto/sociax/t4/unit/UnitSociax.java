@@ -4,12 +4,37 @@ import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.view.inputmethod.InputMethodManager;
 
+import com.quareto.sociax.t4.android.Listener;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
 public class UnitSociax {
+    private final Activity activity;
+
+    public UnitSociax(Activity activity) {
+        this.activity = activity;
+    }
+
+    /** Shows the HTML in the WebView, telling the listener when the page starts and finishes. */
+    public void appendWebViewContent(WebView webView, String html, final Listener.onWebViewLoadListener listener) {
+        webView.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(WebView view, String url, android.graphics.Bitmap favicon) {
+                listener.onPageStarted();
+            }
+
+            @Override
+            public void onPageFinished(WebView view, String url) {
+                listener.onPageFinished();
+            }
+        });
+        webView.loadDataWithBaseURL(activity.getString(lt.ahhledu.com.R.string.server_url), html, "text/html", "utf-8", null);
+    }
+
     public static int dip2px(Context context, float dpValue) {
         return (int) (dpValue * context.getResources().getDisplayMetrics().density + 0.5f);
     }
@@ -22,6 +47,11 @@ public class UnitSociax {
 
     public static int getWindowHeight(Context context) {
         return context.getResources().getDisplayMetrics().heightPixels;
+    }
+
+    public static void showSoftKeyborad(Context context, View view) {
+        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
+        imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
     }
 
     public static void hideSoftKeyboard(Context context, View view) {

@@ -6,6 +6,11 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.quareto.sociax.t4.adapter.BaseListAdapter;
+import com.quareto.sociax.thinksnsbase.bean.ListData;
+import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 
 /**
  * Base of the app's fragments. onCreateView inflates getLayoutId() and runs the hooks in order:
@@ -16,6 +21,10 @@ import android.view.ViewGroup;
 public abstract class FragmentSociax extends Fragment {
     protected LayoutInflater inflater;
     protected View rootView;
+    /** A list screen's list, its adapter (from createAdapter) and its items. */
+    protected ListView listView;
+    protected BaseListAdapter adapter;
+    protected ListData<SociaxItem> listData = new ListData<>();
 
     public abstract int getLayoutId();
 
@@ -58,6 +67,14 @@ public abstract class FragmentSociax extends Fragment {
     }
 
     public void initData() {
+    }
+
+    public BaseListAdapter createAdapter() {
+        return null;
+    }
+
+    /** Called with each page of items that a list screen has shown. */
+    public void onDataLoaded(ListData<SociaxItem> data) {
     }
 
     public void setupRefresh() {

@@ -42,7 +42,6 @@ import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.utils.ByteUtils;
 import com.quareto.sociax.unit.AppConfigManager;
-import com.quareto.sociax.unit.SociaxUIUtils;
 import com.quareto.tschat.util.SoftKeyboardWatcher;
 
 import java.util.ArrayList;
@@ -386,7 +385,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         super.onPause();
         faceView.setVisibility(View.GONE);
         faceButton.setImageResource(R.drawable.face_bar);
-        SociaxUIUtils.hideSoftKeyboard(getActivity(), commentEdit);
+        UnitSociax.hideSoftKeyboard(getActivity(), commentEdit);
     }
 
     @Override
@@ -517,7 +516,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         commentEdit.postDelayed(new Runnable() {
             @Override
             public void run() {
-                SociaxUIUtils.showSoftKeyborad(getActivity(), commentEdit);
+                UnitSociax.showSoftKeyborad(getActivity(), commentEdit);
             }
         }, 100);
     }
@@ -531,7 +530,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         commentEdit.setHint(getResources().getString(R.string.comment_hint_edit));
         commentEdit.setText("");
         // hide input method
-        SociaxUIUtils.hideSoftKeyboard(getActivity(), commentEdit);
+        UnitSociax.hideSoftKeyboard(getActivity(), commentEdit);
         replyComment = null;
     }
 
