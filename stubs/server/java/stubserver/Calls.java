@@ -42,6 +42,117 @@ final class Calls {
         home(server);
         events(server);
         information(server);
+        forum(server);
+    }
+
+    /** The forum: the home (joined and recommended communities, banner), post lists, communities, follows, collections. */
+    private static void forum(StandInServer server) {
+        JsonArray weibas = server.db.getAsJsonArray("weibas");
+        JsonArray follows = server.db.getAsJsonArray("weiba_follows");
+        JsonArray posts = server.db.getAsJsonArray("posts");
+        server.on("Weiba/weiba_detail", r -> {
+            int uid = server.uid(r);
+            JsonObject home = new JsonObject();
+            home.add("my", weibas(weibas, follows, uid, w -> follows(follows, uid, w)));
+            home.add("recommend", weibas(weibas, follows, uid, w -> !follows(follows, uid, w)));
+            home.add("pic", server.db.getAsJsonArray("weiba_banner").get(0).getAsJsonObject().get("pic"));
+            return home;
+        });
+        server.on("Weiba/getWeibaPost", r -> posts(server, page(posts, "post_id", p -> true, r.getInt("min_id", 0), r.getInt("count", 10))));
+        server.on("Weiba/getFollowWeibaPost", r -> {
+            int uid = server.uid(r);
+            return posts(server, page(posts, "post_id", p -> follows(follows, uid, byId(weibas, "weiba_id", p.get("weiba_id").getAsInt())),
+                    r.getInt("min_id", 0), r.getInt("count", 10)));
+        });
+        server.on("Weiba/getWeibaPostById", r -> {
+            int uid = r.getInt("uid", 0);
+            return posts(server, page(posts, "post_id", p -> p.get("post_uid").getAsInt() == uid, r.getInt("min_id", 0), r.getInt("count", 10)));
+        });
+        server.on("Weiba/getHotWeibaPost", r -> {
+            java.util.List<JsonElement> hot = new java.util.ArrayList<>();
+            posts.forEach(hot::add);
+            hot.sort((a, b) -> b.getAsJsonObject().get("read_count").getAsInt() - a.getAsJsonObject().get("read_count").getAsInt());
+            int count = r.getInt("count", 10);
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, r.getInt("page", 0) - 1) * count; i < hot.size() && page.size() < count; i++) {
+                page.add(hot.get(i));
+            }
+            return posts(server, page);
+        });
+        server.on("Weiba/weiba_join_my", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            return page(weibas(weibas, follows, uid, w -> follows(follows, uid, w)), "weiba_id", w -> true,
+                    r.getInt("max_id", 0), r.getInt("count", 10));
+        });
+        server.on("Weiba/getWeibaCate", r -> server.db.get("weiba_cates"));
+        server.on("Weiba/getWeibaListByCateId", r -> {
+            int cid = r.getInt("cid", 0);
+            return weibas(weibas, follows, server.uid(r), w -> w.get("cid").getAsInt() == cid);
+        });
+        server.on("Weiba/doFollowWeiba", r -> follow(server, r, true));
+        server.on("Weiba/unFollowWeiba", r -> follow(server, r, false));
+        server.on("Weiba/getPostList", r -> {
+            if (r.getInt("type", 0) != 17) {
+                return fail("不支持的帖子类型");
+            }
+            int uid = server.user(r).get("uid").getAsInt();
+            JsonArray collected = select(server.db.getAsJsonArray("collections"), c -> c.get("uid").getAsInt() == uid);
+            return ok(posts(server, page(posts, "post_id", p -> select(collected,
+                    c -> c.get("post_id").getAsInt() == p.get("post_id").getAsInt()).size() > 0,
+                    r.getInt("max_id", 0), r.getInt("count", 10))));
+        });
+    }
+
+    private static boolean follows(JsonArray follows, int uid, JsonObject weiba) {
+        int id = weiba.get("weiba_id").getAsInt();
+        return select(follows, f -> f.get("uid").getAsInt() == uid && f.get("weiba_id").getAsInt() == id).size() > 0;
+    }
+
+    /** The accepted communities, each with follow (1 when the user follows it). */
+    private static JsonArray weibas(JsonArray weibas, JsonArray follows, int uid, Predicate<JsonObject> test) {
+        JsonArray found = new JsonArray();
+        for (JsonElement e : select(weibas, test)) {
+            JsonObject weiba = e.getAsJsonObject().deepCopy();
+            weiba.addProperty("follow", follows(follows, uid, weiba) ? 1 : 0);
+            found.add(weiba);
+        }
+        return found;
+    }
+
+    /** The posts, each with its author as "user". */
+    private static JsonArray posts(StandInServer server, JsonArray page) {
+        JsonArray posts = new JsonArray();
+        for (JsonElement e : page) {
+            JsonObject post = e.getAsJsonObject().deepCopy();
+            post.add("user", publicUser(byId(server.db.getAsJsonArray("users"), "uid", post.get("post_uid").getAsInt())));
+            posts.add(post);
+        }
+        return posts;
+    }
+
+    /** Follows or unfollows a community; code 1 when that changed the user's communities. */
+    private static Map<String, Object> follow(StandInServer server, StandInServer.Request r, boolean follow) {
+        int uid = server.user(r).get("uid").getAsInt();
+        JsonObject weiba = byId(server.db.getAsJsonArray("weibas"), "weiba_id", r.getInt("weiba_id", 0));
+        JsonArray follows = server.db.getAsJsonArray("weiba_follows");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (follows(follows, uid, weiba) == follow) {
+            answer.put("code", 0);
+            answer.put("message", follow ? "已经关注了" : "没有关注");
+            return answer;
+        }
+        if (follow) {
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty("weiba_id", weiba.get("weiba_id").getAsInt());
+            follows.add(row);
+        } else {
+            follows.remove(select(follows, f -> f.get("uid").getAsInt() == uid
+                    && f.get("weiba_id").getAsInt() == weiba.get("weiba_id").getAsInt()).get(0));
+        }
+        answer.put("code", 1);
+        answer.put("message", follow ? "关注成功" : "已取消关注");
+        return answer;
     }
 
     /** A news article's detail and its comments: list, add (by a signed-in user), delete (by their author). */
@@ -96,7 +207,7 @@ final class Calls {
     /** Ten comments of the article, newest first, older than maxId when it is not 0, with their authors. */
     private static JsonArray infoComments(StandInServer server, int infoId, int maxId) {
         JsonArray page = new JsonArray();
-        for (JsonElement e : page(server.db.getAsJsonArray("info_comments"), c -> c.get("info_id").getAsInt() == infoId, maxId, 10)) {
+        for (JsonElement e : page(server.db.getAsJsonArray("info_comments"), "comment_id", c -> c.get("info_id").getAsInt() == infoId, maxId, 10)) {
             JsonObject comment = e.getAsJsonObject().deepCopy();
             JsonObject author = byId(server.db.getAsJsonArray("users"), "uid", comment.get("uid").getAsInt());
             comment.add("uname", author.get("uname"));
@@ -135,7 +246,7 @@ final class Calls {
     /** The events: top (recommended) events, categories, areas, the filtered and paged list, one event. */
     private static void events(StandInServer server) {
         JsonArray events = server.db.getAsJsonArray("events");
-        server.on("Event/getTopEvent", r -> page(events, e -> e.get("recommend").getAsBoolean(), 0, r.getInt("count", 5)));
+        server.on("Event/getTopEvent", r -> page(events, "eid", e -> e.get("recommend").getAsBoolean(), 0, r.getInt("count", 5)));
         server.on("Event/getCateAll", r -> server.db.get("event_cates"));
         server.on("Event/getAreaAll", r -> server.db.get("event_areas"));
         server.on("Event/getList", r -> {
@@ -187,13 +298,16 @@ final class Calls {
 
     /** Up to count accepted records, newest (highest id) first, below maxId when it is not 0. */
     static JsonArray page(JsonArray records, Predicate<JsonObject> test, long maxId, int count) {
+        return page(records, "id", test, maxId, count);
+    }
+
+    /** The same, for records whose id is under the key. */
+    static JsonArray page(JsonArray records, String key, Predicate<JsonObject> test, long maxId, int count) {
         JsonArray found = select(records, test);
         JsonArray page = new JsonArray();
         for (int i = found.size() - 1; i >= 0 && page.size() < count; i--) {
             JsonObject record = found.get(i).getAsJsonObject();
-            long id = record.has("id") ? record.get("id").getAsLong()
-                    : record.has("eid") ? record.get("eid").getAsLong() : record.get("comment_id").getAsLong();
-            if (maxId == 0 || id < maxId) {
+            if (maxId == 0 || record.get(key).getAsLong() < maxId) {
                 page.add(record);
             }
         }

@@ -52,6 +52,12 @@ public class StandInServer {
         http.stop(0);
     }
 
+    /** The uid that the request's token signs in, 0 for a tourist. */
+    int uid(Request request) {
+        Integer uid = tokens.get(request.get("oauth_token"));
+        return uid == null ? 0 : uid;
+    }
+
     /** The user whose token the request carries; a missing or unknown token is refused. */
     JsonObject user(Request request) {
         Integer uid = tokens.get(request.get("oauth_token"));

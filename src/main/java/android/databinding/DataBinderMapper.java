@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.quareto.sociax.android.databinding.EduHeadBannerBinding;
 import com.quareto.sociax.android.databinding.EmptyLayoutBinding;
+import com.quareto.sociax.android.databinding.FragmentEduForumLayoutBinding;
 import com.quareto.sociax.android.databinding.FragmentEduHomeBinding;
 import com.quareto.sociax.android.databinding.FragmentEduPostDetailBinding;
 
@@ -25,6 +26,8 @@ class DataBinderMapper {
                 return EmptyLayoutBinding.bind(view, bindingComponent);
             case R.layout.edu_head_banner:
                 return EduHeadBannerBinding.bind(view, bindingComponent);
+            case R.layout.fragment_edu_forum_layout:
+                return FragmentEduForumLayoutBinding.bind(view, bindingComponent);
             case R.layout.fragment_edu_home:
                 return FragmentEduHomeBinding.bind(view, bindingComponent);
             case R.layout.fragment_edu_post_detail:
@@ -46,6 +49,8 @@ class DataBinderMapper {
                 return R.layout.empty_layout;
             case "layout/edu_head_banner_0":
                 return R.layout.edu_head_banner;
+            case "layout/fragment_edu_forum_layout_0":
+                return R.layout.fragment_edu_forum_layout;
             case "layout/fragment_edu_home_0":
                 return R.layout.fragment_edu_home;
             case "layout/fragment_edu_post_detail_0":

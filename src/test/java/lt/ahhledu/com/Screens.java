@@ -35,8 +35,16 @@ final class Screens {
         ShadowLooper.idleMainLooper();
     }
 
+    /** Lays the view out on a 480x800 screen, as a frame would. */
+    static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 480, 800);
+    }
+
     /** The texts that the view and its shown children show, one a line. */
     static String texts(View view) {
+        layout(view.getRootView());
         StringBuilder out = new StringBuilder();
         collect(view, out);
         return out.toString();
@@ -58,6 +66,9 @@ final class Screens {
 
     /** The shown TextView whose text is the given one. */
     static TextView withText(View view, String text) {
+        if (view == view.getRootView()) {
+            layout(view);
+        }
         if (view.getVisibility() != View.VISIBLE) {
             return null;
         }
@@ -85,8 +96,19 @@ final class Screens {
         waitFor(screen::isFinishing);
     }
 
-    /** Drags a finger down (refresh) or up (load more) across the view. */
+    /** Drags a finger down (refresh) or up (load more) across the view, its content scrolled to that end first. */
     static void pull(View view, boolean down) {
+        View content = ((ViewGroup) view).getChildAt(0);
+        for (int i = 0; i < 5 && content.canScrollVertically(down ? -1 : 1); i++) {
+            if (content instanceof android.support.v7.widget.RecyclerView) {
+                android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) content;
+                list.scrollToPosition(down ? 0 : list.getAdapter().getItemCount() - 1);
+            } else if (content instanceof android.widget.AbsListView) {
+                android.widget.AbsListView list = (android.widget.AbsListView) content;
+                list.setSelection(down ? 0 : list.getCount() - 1);
+            }
+            layout(view.getRootView());
+        }
         long now = SystemClock.uptimeMillis();
         float from = down ? 100 : 500;
         float to = down ? 500 : 100;

@@ -5,9 +5,12 @@ import com.quareto.sociax.modle.AppConfigModel;
 import com.quareto.sociax.t4.model.ModelBackMessage;
 import com.quareto.sociax.t4.model.ModelComment;
 import com.quareto.sociax.t4.model.ModelInformationCateList;
+import com.quareto.sociax.t4.model.ModelPost;
 import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
+import com.quareto.sociax.thinksnsbase.exception.ApiException;
+import com.quareto.sociax.thinksnsbase.exception.ExceptionIllegalParameter;
 import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 
 import org.json.JSONArray;
@@ -80,6 +83,32 @@ public class Api {
         public void deleteComment(int commentId, ApiCallbacks.ApiCallback callback) {
             ApiClient.getInstance().call(true, ApiParams.common("Information", "delComment"),
                     fields("comment_id", String.valueOf(commentId)), BACK_MESSAGE, callback);
+        }
+    }
+
+    /** The forum (weiba) module. */
+    public static class WeibaApi {
+        /**
+         * Posts of a kind (17: the user's collection), count after lastId (0: from the newest), on
+         * this thread.
+         */
+        public ListData<SociaxItem> getPostList(int count, int lastId, int type, String filter)
+                throws ExceptionIllegalParameter, ApiException {
+            if (count <= 0) {
+                throw new ExceptionIllegalParameter("count " + count);
+            }
+            try {
+                JSONArray data = ApiClient.answer(ApiClient.getInstance().execute(false, ApiParams.common("Weiba", "getPostList"),
+                        fields("count", String.valueOf(count), "max_id", String.valueOf(lastId),
+                                "type", String.valueOf(type), "filter", filter))).getJSONArray("data");
+                ListData<SociaxItem> posts = new ListData<>();
+                for (int i = 0; i < data.length(); i++) {
+                    posts.add(new ModelPost(data.getJSONObject(i)));
+                }
+                return posts;
+            } catch (Exception e) {
+                throw new ApiException(String.valueOf(e.getMessage()));
+            }
         }
     }
 

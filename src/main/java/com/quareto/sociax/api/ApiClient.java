@@ -62,14 +62,9 @@ public class ApiClient {
         return client;
     }
 
-    static String baseUrl() {
-        return Quareto.getContext().getString(R.string.server_url);
-    }
-
     /** Sends the common parameters in the query and the call's fields as a form (POST), or all in the query (GET). */
-    void call(boolean post, Map<String, String> common, Map<String, String> fields,
-              final Parser parser, final ApiCallbacks.ApiCallback callback) {
-        HttpUrl.Builder url = HttpUrl.get(baseUrl() + "api.php").newBuilder();
+    private static Request request(boolean post, Map<String, String> common, Map<String, String> fields) {
+        HttpUrl.Builder url = HttpUrl.get(ApiCallbacks.BASE_URL + "api.php").newBuilder();
         for (Map.Entry<String, String> e : common.entrySet()) {
             url.addQueryParameter(e.getKey(), e.getValue());
         }
@@ -85,7 +80,20 @@ public class ApiClient {
                 url.addQueryParameter(e.getKey(), e.getValue());
             }
         }
-        client.newCall(request.url(url.build()).build()).enqueue(new Callback() {
+        return request.url(url.build()).build();
+    }
+
+    /** Makes the call on this thread and gives the answer's body. */
+    String execute(boolean post, Map<String, String> common, Map<String, String> fields) throws IOException {
+        try (Response response = client.newCall(request(post, common, fields)).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Makes the call in the background; the parser's result goes to onSuccess. */
+    void call(boolean post, Map<String, String> common, Map<String, String> fields,
+              final Parser parser, final ApiCallbacks.ApiCallback callback) {
+        client.newCall(request(post, common, fields)).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, false, Quareto.getContext().getString(R.string.net_error));

@@ -2,6 +2,7 @@ package com.quareto.sociax.component;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import lt.ahhledu.com.R;
@@ -18,7 +19,8 @@ public abstract class CustomTitle {
 
     protected CustomTitle(Activity context) {
         this.context = context;
-        titleView = context.getLayoutInflater().inflate(R.layout.title_left_right, null);
+        // inflated against a LinearLayout so that the bar keeps the layout's own height
+        titleView = context.getLayoutInflater().inflate(R.layout.title_left_right, new LinearLayout(context), false);
         left = (TextView) titleView.findViewById(R.id.tv_title_left);
         center = (TextView) titleView.findViewById(R.id.tv_title_center);
         right = (TextView) titleView.findViewById(R.id.tv_title_right);

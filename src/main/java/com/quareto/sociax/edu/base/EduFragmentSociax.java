@@ -27,6 +27,7 @@ public abstract class EduFragmentSociax extends FragmentSociax{
         log("init intentData excetion");
         e.printStackTrace();
       }
+      initInjector();
       initView();
       initListener();
       initData();

@@ -1,9 +1,8 @@
 package com.quareto.sociax.edu.module;
 
 import com.quareto.sociax.api.ApiClient;
-import com.quareto.sociax.t4.android.Quareto;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 
-import lt.ahhledu.com.R;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -11,7 +10,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 /**
  * Builds the one Retrofit that every service interface is created from, on the server address
- * setting (R.string.server_url), over the app's one OkHttp client. Plain string bodies go to the scalars converter, the rest to Gson.
+ * setting (ApiCallbacks.BASE_URL, read at start), over the app's one OkHttp client. Plain string bodies go to the scalars converter, the rest to Gson.
  */
 public class HttpModule {
     private static Retrofit retrofit;
@@ -19,7 +18,7 @@ public class HttpModule {
     public static synchronized Retrofit provideRetrofit() {
         if (retrofit == null) {
             retrofit = new Retrofit.Builder()
-                    .baseUrl(Quareto.getContext().getString(R.string.server_url))
+                    .baseUrl(ApiCallbacks.BASE_URL)
                     .client(ApiClient.getInstance().getHttpClient())
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.quareto.sociax.edu.modules.forum.FragmentForum;
 import com.quareto.sociax.edu.modules.home.EduHomeFragment;
 
 import java.util.ArrayList;
@@ -32,6 +33,7 @@ public class ActivityHome extends QuaretoAbscractActivity {
         tabBar = (LinearLayout) findViewById(R.id.ll_home_tabs);
         unreadBadge = (TextView) findViewById(R.id.tv_home_unread);
         addTab(R.string.tab_home, new EduHomeFragment());
+        addTab(R.string.tab_forum, new FragmentForum());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

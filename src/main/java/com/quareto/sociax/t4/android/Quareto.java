@@ -6,7 +6,10 @@ import android.content.Context;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.db.UserSqlHelper;
 import com.quareto.sociax.t4.model.ModelUser;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 import com.quareto.sociax.unit.AppConfigManager;
+
+import lt.ahhledu.com.R;
 
 /**
  * The application base: keeps the running instance for the code that has no Context at hand, and
@@ -20,6 +23,7 @@ public class Quareto extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
+        ApiCallbacks.BASE_URL = getString(R.string.server_url);
         myUser = UserSqlHelper.getLoginUser();
         AppConfigManager.load();
     }

@@ -5,8 +5,13 @@ package com.quareto.sociax.t4.model;
  */
 public class ModelNotification {
     private int event_comment;
+    private int weiba_comment;
 
     public int getEvent_comment() {
         return event_comment;
+    }
+
+    public int getWeibaComment() {
+        return weiba_comment;
     }
 }

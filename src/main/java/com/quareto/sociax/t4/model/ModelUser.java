@@ -1,13 +1,18 @@
 package com.quareto.sociax.t4.model;
 
+import com.quareto.sociax.modle.UserApprove;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.DataInvalidException;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
- * A user as the server describes it (uid, uname, avatar, intro, is_admin), with the signed-in
- * user's token pair. A user without a uid is the tourist.
+ * A user as the server describes it (uid, uname, avatar, intro, is_admin, remark, space_privacy,
+ * approve labels), with the signed-in user's token pair. A user without a uid is the tourist.
  */
 public class ModelUser extends SociaxItem {
     private final String json;
@@ -16,6 +21,9 @@ public class ModelUser extends SociaxItem {
     private String face;
     private String intro;
     private String is_admin;
+    private String remark;
+    private int space_privacy;
+    private UserApprove usApprove;
     private String token;
     private String secret;
 
@@ -35,6 +43,14 @@ public class ModelUser extends SociaxItem {
         face = data.optString("avatar");
         intro = data.optString("intro");
         is_admin = data.optString("is_admin", "0");
+        remark = data.optString("remark");
+        space_privacy = data.optInt("space_privacy");
+        JSONArray labels = data.optJSONArray("approve");
+        List<String> approve = new ArrayList<>();
+        for (int i = 0; labels != null && i < labels.length(); i++) {
+            approve.add(labels.optString(i));
+        }
+        usApprove = new UserApprove(approve);
     }
 
     /** The server's record this user was read from. */
@@ -69,6 +85,18 @@ public class ModelUser extends SociaxItem {
 
     public String getIs_admin() {
         return is_admin;
+    }
+
+    public String getRemark() {
+        return remark;
+    }
+
+    public int getSpace_privacy() {
+        return space_privacy;
+    }
+
+    public UserApprove getUsApprove() {
+        return usApprove;
     }
 
     public String getToken() {

@@ -3,7 +3,9 @@ package com.quareto.sociax.t4.unit;
 import android.app.Activity;
 import android.content.Context;
 import android.util.DisplayMetrics;
+import android.text.Html;
 import android.view.View;
+import android.widget.TextView;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.view.inputmethod.InputMethodManager;
@@ -13,6 +15,7 @@ import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
 public class UnitSociax {
+    private static Context context;
     private final Activity activity;
 
     public UnitSociax(Activity activity) {
@@ -66,5 +69,18 @@ public class UnitSociax {
             return false;
         }
         return true;
+    }
+
+    public static Context getContext() {
+        return context;
+    }
+
+    public static void setContext(Context appContext) {
+        context = appContext;
+    }
+
+    /** Shows a post's content in a list row: its text without the HTML. */
+    public static void showPostListContent(String content, TextView view) {
+        view.setText(Html.fromHtml(content).toString().trim());
     }
 }

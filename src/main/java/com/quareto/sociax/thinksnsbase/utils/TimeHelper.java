@@ -9,4 +9,20 @@ public class TimeHelper {
     public static String getStandardTimeUntilMinites(long millis) {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
+
+    /** A time in seconds as "刚刚", "N分钟前", "N小时前", or its date. */
+    public static String friendlyTime(String seconds) {
+        long then = Long.parseLong(seconds) * 1000L;
+        long ago = (System.currentTimeMillis() - then) / 60000;
+        if (ago < 1) {
+            return "刚刚";
+        }
+        if (ago < 60) {
+            return ago + "分钟前";
+        }
+        if (ago < 24 * 60) {
+            return ago / 60 + "小时前";
+        }
+        return new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(new Date(then));
+    }
 }

@@ -40,7 +40,7 @@ public class ForumModel {
      * where it occurs: the lists keep the entries read so far, and the top image stays unset.
      */
     Observable<ForumHomeBean> getForumHome(){
-        return service.fetchFeeds("Weiba" , "weiba_detail" , ApiParams.getToken() , ApiParams.getTokenSecret() , "sociax" , "4.6.0")
+        return service.fetchFeeds("Weiba" , "weiba_detail" , ApiParams.getOauthToken() , ApiParams.getOauthTokenSecret() , "sociax" , "4.6.0")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
@@ -83,7 +83,7 @@ public class ForumModel {
      * emits the posts parsed before the error, possibly none, and never an error.
      */
     public Observable<List<ModelPost>> getPostList(String path, long feedId){
-        return service.fetchAppFeedsAfter("Weiba" , path , ApiParams.getToken() , ApiParams.getTokenSecret() , "sociax" ,
+        return service.fetchAppFeedsAfter("Weiba" , path , ApiParams.getOauthToken() , ApiParams.getOauthTokenSecret() , "sociax" ,
                 "4.6.0" , "api" , feedId , 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +109,7 @@ public class ForumModel {
      * Same parsing as getPostList, but through the page endpoint with postId.
      */
     public Observable<List<ModelPost>> getPostListAlt(String path  , long postId) {
-        return service.fetchAppFeedsPage("Weiba" , path , ApiParams.getToken() , ApiParams.getTokenSecret() , "sociax" ,
+        return service.fetchAppFeedsPage("Weiba" , path , ApiParams.getOauthToken() , ApiParams.getOauthTokenSecret() , "sociax" ,
                 "4.6.0" , "api",  postId , 10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -135,7 +135,7 @@ public class ForumModel {
      * Same as the others, with a page number passed after the fixed 10.
      */
     public Observable<List<ModelPost>> getPostListPaged(String action, long id , int page){
-        return service.fetchUserAppFeedsAfter("Weiba" , action , ApiParams.getToken() , ApiParams.getTokenSecret() , "sociax" ,
+        return service.fetchUserAppFeedsAfter("Weiba" , action , ApiParams.getOauthToken() , ApiParams.getOauthTokenSecret() , "sociax" ,
                 "4.6.0" , "api" , id , 10 , page)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -162,7 +162,7 @@ public class ForumModel {
      * yields a partial list, not an error.
      */
     public Observable<List<ModelWeiba>> getJoinedWeibas(long lastId) {
-        return service.fetchFeedsBefore("Weiba" , "weiba_join_my" , ApiParams.getToken() , ApiParams.getTokenSecret() , "sociax" ,
+        return service.fetchFeedsBefore("Weiba" , "weiba_join_my" , ApiParams.getOauthToken() , ApiParams.getOauthTokenSecret() , "sociax" ,
                 "4.6.0" , lastId ,  10)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -189,7 +189,7 @@ public class ForumModel {
      * of a partial list.
      */
     public Observable<List<ForumTypeBean>> getWeibaCategories() {
-        return service.fetchAppFeeds("Weiba" , "getWeibaCate" , ApiParams.getToken() , ApiParams.getTokenSecret() ,
+        return service.fetchAppFeeds("Weiba" , "getWeibaCate" , ApiParams.getOauthToken() , ApiParams.getOauthTokenSecret() ,
                 "sociax" , "4.6.0" , "api")
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -206,8 +206,8 @@ public class ForumModel {
      * Bad JSON yields a partial list, the same as in getJoinedWeibas.
      */
     public Observable<List<ModelWeiba>> getWeibaListByCategory(int id) {
-        return service.fetchAppFeedsByCategory("Weiba" , "getWeibaListByCateId" , ApiParams.getToken() ,
-                ApiParams.getTokenSecret() , "sociax" ,  "4.6.0" , "api" , id)
+        return service.fetchAppFeedsByCategory("Weiba" , "getWeibaListByCateId" , ApiParams.getOauthToken() ,
+                ApiParams.getOauthTokenSecret() , "sociax" ,  "4.6.0" , "api" , id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())
@@ -233,8 +233,8 @@ public class ForumModel {
      * action. Gson parse errors reach the subscriber as onError.
      */
     public Observable<BaseBean> followWeiba(boolean follow , int id) {
-        return service.fetchWeibaFeeds("Weiba" , follow ? "unFollowWeiba" : "doFollowWeiba" , ApiParams.getToken() ,
-                ApiParams.getTokenSecret() , "sociax" ,  "4.6.0" , "api" , id)
+        return service.fetchWeibaFeeds("Weiba" , follow ? "unFollowWeiba" : "doFollowWeiba" , ApiParams.getOauthToken() ,
+                ApiParams.getOauthTokenSecret() , "sociax" ,  "4.6.0" , "api" , id)
                 .subscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .unsubscribeOn(Schedulers.newThread())

@@ -28,6 +28,7 @@ import com.quareto.sociax.t4.android.weiba.ActivityPostList;
 import com.quareto.sociax.t4.android.weiba.ActivitySearchWeiba;
 import com.quareto.sociax.t4.android.weiba.ActivityWeibaDetail;
 import com.quareto.sociax.t4.android.weibo.ActivityCommentMeWeibo;
+import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.t4.model.ModelNotification;
 import com.quareto.sociax.t4.model.ModelWeiba;
 import com.quareto.sociax.t4.unit.UnitSociax;
@@ -230,7 +231,8 @@ public class FragmentForum extends EduFragmentSociax implements View.OnClickList
 
     @Override
     public void showMessage(String msg) {
-
+        refreshLayout.finishRefresh();
+        ToastUtil.showToast(msg);
     }
 
     @Override
@@ -242,7 +244,6 @@ public class FragmentForum extends EduFragmentSociax implements View.OnClickList
         // strip later. It must be set before refreshMyWeiba runs.
         appBar.setTag(home);
         refreshMyWeiba();
-        recommendView.setTag(home.getTopImg());
         Glide.with(getContext()).load(home.getTopImg())
                 .placeholder(R.mipmap.pic_bannar)
                 .error(R.mipmap.pic_bannar)

@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.widget.FrameLayout;
 
 import com.quareto.sociax.android.databinding.EmptyLayoutBinding;
+import com.quareto.sociax.edu.widget.empty_layout.listener.EmptyClickListener;
 
 import lt.ahhledu.com.R;
 
@@ -35,6 +36,10 @@ public class EmptyLayout extends FrameLayout {
         super(context, attrs);
         binding = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.empty_layout, this, true);
         binding.setEmptyLayout(this);
+    }
+
+    public void setOnEmptyClicked(EmptyClickListener listener) {
+        setOnClickListener(listener);
     }
 
     public void setState(int newState) {

@@ -20,7 +20,7 @@ import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.sociax.t4.unit.DynamicInflateForWeiba;
 import com.quareto.sociax.t4.unit.DynamicInflateForWeibo;
 import com.quareto.sociax.t4.unit.UnitSociax;
-import com.quareto.sociax.thinksnsbase.api.ApiCallbacks;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 import com.quareto.sociax.thinksnsbase.utils.TimeHelper;
 import com.quareto.tschat.widget.ImageLoader;
 

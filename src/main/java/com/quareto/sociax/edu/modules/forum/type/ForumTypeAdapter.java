@@ -42,7 +42,7 @@ public class ForumTypeAdapter extends CommonAdapter<Object> {
         textView.setSelected(bean.isSelected());
         textView.setText(bean.getName());
         textView.setPadding(bean.isSelected() ? 0
-                        : DisplayUtil.dip2px(textView.getContext(), 7),
+                        : DisplayUtil.dp2px(textView.getContext(), 7),
                 0, 0, 0);
         // A resource id of 0 means no drawable, which clears the indicator on rows that were
         // reused.

@@ -1,0 +1,71 @@
+package com.quareto.sociax.t4.android.fragment;
+
+import com.quareto.sociax.edu.modules.post.PostAdapter;
+import com.quareto.sociax.t4.adapter.BaseListAdapter;
+import com.quareto.sociax.t4.adapter.PostListAdapter;
+import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
+import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.c.d;
+
+import lt.ahhledu.com.R;
+
+/**
+ * A list of posts of one kind (setPostType; 17 is the user's collection): the first page on
+ * opening and on pull-down, older pages on pull-up.
+ */
+public class BaseFragmentPostList extends FragmentSociax implements d {
+    private int postType;
+    private SmartRefreshLayout refreshLayout;
+    private EmptyLayout emptyLayout;
+
+    public void setPostType(int postType) {
+        this.postType = postType;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_base_post_list;
+    }
+
+    @Override
+    public void initView() {
+        refreshLayout = findView(R.id.smart_refresh_layout);
+        emptyLayout = findView(R.id.empty_layout);
+        listView = findView(R.id.pull_refresh_list);
+        adapter = createAdapter();
+        listView.setAdapter(adapter);
+        refreshLayout.a(this);
+        adapter.setOnLoadListener(new BaseListAdapter.OnLoadListener() {
+            @Override
+            public void onLoadFinished() {
+                refreshLayout.m();
+                refreshLayout.n();
+                emptyLayout.setErrorType(adapter.getCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
+                onDataLoaded(adapter.getData());
+            }
+        });
+    }
+
+    @Override
+    public BaseListAdapter createAdapter() {
+        return new PostAdapter((QuaretoAbscractActivity) getActivity(), listData, postType);
+    }
+
+    @Override
+    public void initData() {
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
+        ((PostListAdapter) adapter).loadInitData();
+    }
+
+    @Override
+    public void a_(h layout) {
+        ((PostListAdapter) adapter).loadInitData();
+    }
+
+    @Override
+    public void a(h layout) {
+        adapter.loadMore();
+    }
+}

@@ -1,0 +1,7 @@
+package com.quareto.sociax.thinksnsbase.exception;
+
+public class ExceptionIllegalParameter extends Exception {
+    public ExceptionIllegalParameter(String message) {
+        super(message);
+    }
+}

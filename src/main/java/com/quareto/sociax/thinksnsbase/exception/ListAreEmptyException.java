@@ -1,0 +1,7 @@
+package com.quareto.sociax.thinksnsbase.exception;
+
+public class ListAreEmptyException extends Exception {
+    public ListAreEmptyException(String message) {
+        super(message);
+    }
+}
