@@ -15,6 +15,8 @@ import com.quareto.sociax.edu.modules.forum.post.FragmentPostList;
 import com.quareto.sociax.edu.modules.forum.post.my.ActivityMyPostList;
 import com.quareto.sociax.edu.modules.forum.type.ForumTypeActivity;
 import com.quareto.sociax.t4.android.ActivityHome;
+import com.quareto.sociax.t4.android.weiba.ActivityPostDetail;
+import com.quareto.sociax.t4.model.ModelPost;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -85,6 +87,12 @@ public class ForumTest {
         RecyclerView hot = posts(home, "getHotWeibaPost");
         Screens.waitFor(() -> shown(newest) == 10 && shown(followed) == 5 && shown(hot) == 10);
 
+        Screens.layout(screen);
+        newest.getChildAt(0).performClick();
+        android.content.Intent opened = org.robolectric.Shadows.shadowOf(home).getNextStartedActivity();
+        assertEquals(ActivityPostDetail.class.getName(), opened.getComponent().getClassName());
+        assertEquals("班级文化建设案例", ((ModelPost) opened.getSerializableExtra("post")).getTitle());
+
         Screens.pull((View) newest.getParent(), false);
         Screens.waitFor(() -> shown(newest) == 14);
         Screens.pull((View) hot.getParent(), false);
@@ -124,6 +132,6 @@ public class ForumTest {
         ListView collected = collection.findViewById(R.id.pull_refresh_list);
         Screens.waitFor(() -> collected.getAdapter().getCount() == 3);
         assertEquals("如何开好第一次班会",
-                ((com.quareto.sociax.t4.model.ModelPost) collected.getAdapter().getItem(0)).getTitle());
+                ((ModelPost) collected.getAdapter().getItem(0)).getTitle());
     }
 }
