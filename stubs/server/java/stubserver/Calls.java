@@ -43,6 +43,31 @@ final class Calls {
         events(server);
         information(server);
         forum(server);
+        downloads(server);
+    }
+
+    /** The signed-in user's download records, paged (page 0 and 1 are the first), and their deletion. */
+    private static void downloads(StandInServer server) {
+        JsonArray downloads = server.db.getAsJsonArray("downloads");
+        server.on("User/downList", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            JsonArray mine = select(downloads, d -> d.get("uid").getAsInt() == uid);
+            int count = r.getInt("count", 10);
+            JsonArray page = new JsonArray();
+            for (int i = Math.max(0, r.getInt("page", 0) - 1) * count; i < mine.size() && page.size() < count; i++) {
+                page.add(mine.get(i));
+            }
+            return ok(page);
+        });
+        server.on("User/recordDel", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            JsonObject record = byId(downloads, "id", r.getInt("attach_id", 0));
+            if (record.get("uid").getAsInt() != uid) {
+                return fail("没有这条下载记录");
+            }
+            downloads.remove(record);
+            return done("删除成功");
+        });
     }
 
     /** The forum: the home (joined and recommended communities, banner), post lists, communities, follows, collections. */

@@ -1,6 +1,7 @@
 // The stand-in server's files under /files/: each is made from its name, so any file that the
 // data names exists. A .png is a small image of one colour, a .html a page with its name as title,
-// anything else a run of bytes (of the length that a "_<bytes>" before its extension gives).
+// anything else a run of bytes (of the length that a "_<bytes>" before its extension gives), sent at
+// a modem's pace (16 KB every 20 ms) so that a download can be paused on the way.
 package stubserver;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -14,11 +15,14 @@ import java.nio.charset.StandardCharsets;
 
 import javax.imageio.ImageIO;
 
-final class Files {
+public final class Files {
+    private static final int CHUNK = 16 * 1024;
+
     private Files() {
     }
 
-    static byte[] content(String name) throws IOException {
+    /** The bytes of the file of that name. */
+    public static byte[] content(String name) throws IOException {
         if (name.endsWith(".png")) {
             BufferedImage image = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
             Color color = Color.getHSBColor((name.hashCode() & 0xff) / 255f, 0.5f, 0.9f);
@@ -52,7 +56,8 @@ final class Files {
         return bytes;
     }
 
-    static void serve(HttpExchange exchange) throws IOException {
+    /** Serves the file; answers a Range request with 206 and the rest from there. Tells whether it was one. */
+    static boolean serve(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring("/files/".length());
         byte[] bytes = content(name);
         int from = 0;
@@ -68,7 +73,21 @@ final class Files {
         }
         exchange.sendResponseHeaders(from > 0 ? 206 : 200, length == 0 ? -1 : length);
         try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes, from, length);
+            boolean paced = !name.endsWith(".png") && !name.endsWith(".html");
+            for (int at = from; at < bytes.length; at += CHUNK) {
+                out.write(bytes, at, Math.min(CHUNK, bytes.length - at));
+                out.flush();
+                if (paced) {
+                    try {
+                        Thread.sleep(20);
+                    } catch (InterruptedException e) {
+                        return from > 0;
+                    }
+                }
+            }
+        } catch (IOException e) {
+            // the client went away (a paused download)
         }
+        return from > 0;
     }
 }

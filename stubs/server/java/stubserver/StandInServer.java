@@ -29,6 +29,7 @@ public class StandInServer {
     /** Issued tokens, by the uid they sign in. */
     final Map<String, Integer> tokens = new HashMap<>();
     private final HttpServer http;
+    private final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
     private final Map<String, Calls.Call> calls = new HashMap<>();
     private final Map<String, Integer> answered = new HashMap<>();
 
@@ -38,8 +39,15 @@ public class StandInServer {
         }
         Calls.register(this);
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.setExecutor(executor);
         http.createContext("/api.php", this::handle);
-        http.createContext("/files/", Files::serve);
+        http.createContext("/files/", exchange -> {
+            if (Files.serve(exchange)) {
+                synchronized (this) {
+                    answered.merge("Range", 1, Integer::sum);
+                }
+            }
+        });
         http.start();
     }
 
@@ -50,6 +58,7 @@ public class StandInServer {
 
     public void stop() {
         http.stop(0);
+        executor.shutdownNow();
     }
 
     /** The uid that the request's token signs in, 0 for a tourist. */
@@ -76,7 +85,7 @@ public class StandInServer {
         return db.getAsJsonArray(name).deepCopy();
     }
 
-    /** How many times the call ("Mod/act") has been answered. */
+    /** How many times the call ("Mod/act") has been answered; "Range", how many files were sent from an offset. */
     public synchronized int answered(String name) {
         return answered.getOrDefault(name, 0);
     }

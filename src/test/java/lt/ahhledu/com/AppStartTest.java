@@ -9,8 +9,8 @@ import com.quareto.sociax.edu.base.EduApplication;
 import com.quareto.sociax.edu.module.HttpModule;
 import com.quareto.sociax.t4.android.ActivityHome;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +21,15 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private static StandInServer server;
+    private StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 

@@ -12,8 +12,8 @@ import com.quareto.sociax.edu.modules.home.EduHomeFragment;
 import com.quareto.sociax.edu.modules.home.info_list.InfoListFragment;
 import com.quareto.sociax.t4.android.ActivityHome;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,15 +23,15 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
-    private static StandInServer server;
+    private StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 

@@ -17,8 +17,8 @@ import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.activity.InformationDetailsActivity;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +31,15 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
-    private static StandInServer server;
+    private StandInServer server;
 
-    @BeforeClass
-    public static void startServer() throws Exception {
+    @Before
+    public void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @AfterClass
-    public static void stopServer() {
+    @After
+    public void stopServer() {
         server.stop();
     }
 
@@ -76,7 +76,7 @@ public class NewsDetailTest {
         detail.findViewById(R.id.btn_send_comment).performClick();
     }
 
-    private static JsonObject serverComment(String content) {
+    private JsonObject serverComment(String content) {
         for (JsonElement e : server.table("info_comments")) {
             if (e.getAsJsonObject().get("content").getAsString().equals(content)) {
                 return e.getAsJsonObject();

@@ -1,5 +1,7 @@
 package com.quareto.sociax.thinksnsbase.utils;
 
+import com.quareto.sociax.thinksnsbase.exception.TimeIsOutFriendly;
+
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -10,9 +12,14 @@ public class TimeHelper {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(millis));
     }
 
-    /** A time in seconds as "刚刚", "N分钟前", "N小时前", or its date. */
+    /** A time in seconds as "刚刚", "N分钟前", "N小时前", or its date; TimeIsOutFriendly when it is no time. */
     public static String friendlyTime(String seconds) {
-        long then = Long.parseLong(seconds) * 1000L;
+        long then;
+        try {
+            then = Long.parseLong(seconds) * 1000L;
+        } catch (NumberFormatException e) {
+            throw new TimeIsOutFriendly(seconds);
+        }
         long ago = (System.currentTimeMillis() - then) / 60000;
         if (ago < 1) {
             return "刚刚";

@@ -1,6 +1,6 @@
 package com.quareto.sociax.edu.modules.download_center;
 
-import com.quareto.sociax.request.ApiParams;
+import com.quareto.sociax.api.ApiParams;
 import com.quareto.sociax.edu.api.ApiServices;
 import com.quareto.sociax.edu.api.DownloadService2;
 import com.quareto.sociax.edu.bean.DownLoadBean;
@@ -23,7 +23,7 @@ public class DownLoadRepository {
      * updated.
      */
     Observable<BaseJson<List<DownLoadBean>>> fetchList(long page,int count){
-        return api.listDownloads("User","downList", ApiParams.getToken(),ApiParams.getTokenSecret(),"sociax","4.6.0",page,count)
+        return api.listDownloads("User","downList", ApiParams.getOauthToken(),ApiParams.getOauthTokenSecret(),"sociax","4.6.0",page,count)
                 .subscribeOn(Schedulers.newThread())
                 .unsubscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());
@@ -32,7 +32,7 @@ public class DownLoadRepository {
      * Deletion goes through downloadAttachment with the "recordDel" action.
      */
     Observable<BaseJson<Object>> deleteRecord(int id){
-        return api.downloadAttachment("User","recordDel",ApiParams.getToken(),ApiParams.getTokenSecret(),"sociax","4.6.0",id)
+        return api.downloadAttachment("User","recordDel",ApiParams.getOauthToken(),ApiParams.getOauthTokenSecret(),"sociax","4.6.0",id)
                 .subscribeOn(Schedulers.newThread())
                 .unsubscribeOn(Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread());

@@ -115,7 +115,7 @@ public class DownloadHistoryAdapter extends com.daimajia.swipe.adapters.Recycler
                         dialog.dismiss();
                     }
                 });
-                builder.create();
+                builder.create().show();
             }
         });
         setFileIcon(holder, bean);

@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.EventBus;
  * is stored through DownloadDao and posted on EventBus. The service cannot be bound, so start
  * intents are its only input.
  */
-public class DownloadService extends Service implements DownTask.DownloadListener {
+public class DownloadService extends Service implements DownloadTask.DownloadListener {
 
     private static final String KEY_DOWNLOAD_BEAN = "download_bean";
     private static final String STOP_SERVICE = "stop_service";
@@ -43,7 +43,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
     private static final int DOWNLOAD_STATUS_FAILED = 4;
     private static final int DOWNLOAD_STATUS_NOT_FOUND = 5;
 
-    private ArrayList<DownTask> runningTasks;
+    private ArrayList<DownloadTask> runningTasks;
     private ArrayList<DownLoadBean> pendingList;
     private DownloadDao downloadDao;
 
@@ -72,7 +72,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
                 // Running tasks are cancelled and stored as paused so they can be resumed later.
                 // Queued beans are only dropped from memory, and their stored status is not
                 // touched.
-                for (DownTask task : runningTasks) {
+                for (DownloadTask task : runningTasks) {
                     task.setCancelled(true);
                     DownLoadBean downBean = task.getDownBean();
                     downBean.setStatus(DOWNLOAD_STATUS_PAUSE); //将任务暂停
@@ -89,7 +89,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
         // running falls through and is handled by its status.
         boolean delete_history = intent.getBooleanExtra(DELETE_HISTORY, false);
         if (delete_history) {
-            for (DownTask task : runningTasks) {
+            for (DownloadTask task : runningTasks) {
                 DownLoadBean downBean = task.getDownBean();
                 if (downBean.getId() == downLoadBean.getId()) {
                     task.setCancelled(true);
@@ -124,12 +124,12 @@ public class DownloadService extends Service implements DownTask.DownloadListene
             return super.onStartCommand(intent, flags, startId);
         }
         // The same request toggles the download: a stopped or failed one starts, and a running one
-        // is paused and the next queued bean is started. A WAIT bean gets no action.
+        // is paused; its slot goes to the next queued bean when its thread ends (onComplete). A
+        // WAIT bean gets no action.
         if (status == DOWNLOAD_STATUS_PAUSE || status == DOWNLOAD_STATUS_NONE || status == DOWNLOAD_STATUS_NOT_FOUND || status == DOWNLOAD_STATUS_FAILED) {
             startDownload(downLoadBean);
         }else if (status == DOWNLOAD_STATUS_DOWNLOADING) {
             pauseTask(downLoadBean);
-            startNextPending();
         }
         return super.onStartCommand(intent, flags, startId);
     }
@@ -162,7 +162,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
     }
 
     /**
-     * The lists are shared with the synchronized listener callbacks, which a DownTask may call
+     * The lists are shared with the synchronized listener callbacks, which a DownloadTask may call
      * from its own thread.
      */
     private synchronized void startDownload(DownLoadBean downLoadBean) {
@@ -183,7 +183,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
             pendingList.add(downLoadBean);
         } else {
             downLoadBean.setStatus(DOWNLOAD_STATUS_DOWNLOADING);
-            DownTask task = new DownTask(downLoadBean, this);
+            DownloadTask task = new DownloadTask(downLoadBean, this);
             Thread thread = new Thread(task);
             runningTasks.add(task);
             thread.start();
@@ -200,7 +200,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
     private synchronized void startNextPending() {
         if (pendingList.size() > 0) {
             DownLoadBean pendingAttach = pendingList.get(0);
-            DownTask task = new DownTask(pendingAttach, this);
+            DownloadTask task = new DownloadTask(pendingAttach, this);
             Thread thread = new Thread(task);
             pendingAttach.setStatus(DOWNLOAD_STATUS_DOWNLOADING);
             downloadDao.updateStatus(pendingAttach);
@@ -213,11 +213,11 @@ public class DownloadService extends Service implements DownTask.DownloadListene
 
     private synchronized void pauseTask(DownLoadBean downLoadBean) {
         // Matches by id. Only the first match is paused, and nothing happens if no task matches.
-        for (DownTask task : runningTasks) {
+        for (DownloadTask task : runningTasks) {
             if (task.getDownBean() != null && task.getDownBean().getId() == downLoadBean.getId()) {
                 task.getDownBean().setStatus(DOWNLOAD_STATUS_PAUSE); //将任务暂停
                 downloadDao.updateStatus(task.getDownBean());
-                EventBus.getDefault().post(downLoadBean);
+                EventBus.getDefault().post(task.getDownBean());
                 break;
             }
         }
@@ -234,7 +234,7 @@ public class DownloadService extends Service implements DownTask.DownloadListene
         // Only the status is written here; progress reaches the database through onProgress.
         // Returning right after the removal ends the loop, and the freed slot goes to the next
         // queued bean.
-        for (DownTask task : runningTasks) {
+        for (DownloadTask task : runningTasks) {
             if (task.getDownBean().getId() == donwloadedBean.getId()) {
                 EventBus.getDefault().post(donwloadedBean);
                 downloadDao.updateStatus(task.getDownBean());
@@ -251,11 +251,14 @@ public class DownloadService extends Service implements DownTask.DownloadListene
     }
 
     /**
-     * Any task error clears all running and queued tasks from memory, while their stored statuses
-     * stay as they were.
+     * Any task error stops the running tasks and clears them and the queued ones from memory,
+     * while their stored statuses stay as they were.
      */
     private void clearTasksAndNotify() {
         EventBus.getDefault().post(new NetworkErrorException());
+        for (DownloadTask task : runningTasks) {
+            task.setCancelled(true);
+        }
         runningTasks.clear();
         pendingList.clear();
     }
