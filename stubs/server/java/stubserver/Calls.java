@@ -44,6 +44,170 @@ final class Calls {
         information(server);
         forum(server);
         downloads(server);
+        posts(server);
+    }
+
+    /** A post's detail, likes, comments (with uploaded images), attachments, and the post lists of 20 a page. */
+    private static void posts(StandInServer server) {
+        JsonArray posts = server.db.getAsJsonArray("posts");
+        JsonArray comments = server.db.getAsJsonArray("post_comments");
+        JsonArray diggs = server.db.getAsJsonArray("post_diggs");
+        JsonArray uploads = new JsonArray();
+        server.on("Weiba/getPostDetail", r -> {
+            int uid = server.uid(r);
+            JsonObject post = posts(server, select(posts, p -> p.get("post_id").getAsInt() == r.getInt("post_id", 0))).get(0).getAsJsonObject();
+            int postId = post.get("post_id").getAsInt();
+            JsonArray likers = select(diggs, d -> d.get("post_id").getAsInt() == postId);
+            post.addProperty("praise", likers.size());
+            post.addProperty("is_digg", select(likers, d -> d.get("uid").getAsInt() == uid).size());
+            post.add("digg_info", diggUsers(server, likers));
+            post.add("comment_info", postComments(server, postId, 0, 10));
+            post.add("attach", select(server.db.getAsJsonArray("post_attach"), a -> a.get("post_id").getAsInt() == postId));
+            post.addProperty("can_comment", 1);
+            post.addProperty("feed_id", postId);
+            return post;
+        });
+        server.on("Weiba/diggPost", r -> digg(server, r, true));
+        server.on("Weiba/unDiggPost", r -> digg(server, r, false));
+        server.on("Weiba/getPostDiggList", r -> {
+            int postId = r.getInt("post_id", 0);
+            return diggUsers(server, page(diggs, "id", d -> d.get("post_id").getAsInt() == postId, r.getInt("max_id", 0), 10));
+        });
+        server.on("Weiba/commentList", r -> postComments(server, r.getInt("post_id", 0), r.getInt("max_id", 0), r.getInt("count", 10)));
+        server.on("Weiba/uploadImage", r -> {
+            server.user(r);
+            JsonArray saved = new JsonArray();
+            for (String name : r.files.keySet()) {
+                JsonObject image = new JsonObject();
+                image.addProperty("attach_id", 1000 + uploads.size());
+                image.addProperty("url", "/files/upload" + (1000 + uploads.size()) + ".png");
+                uploads.add(image);
+                saved.add(image);
+            }
+            return ok(saved);
+        });
+        server.on("Weiba/commentPost", r -> {
+            JsonObject user = server.user(r);
+            JsonObject post = byId(posts, "post_id", r.getInt("post_id", 0));
+            JsonObject comment = new JsonObject();
+            int id = 0;
+            for (JsonElement e : comments) {
+                id = Math.max(id, e.getAsJsonObject().get("comment_id").getAsInt());
+            }
+            comment.addProperty("comment_id", id + 1);
+            comment.addProperty("post_id", post.get("post_id").getAsInt());
+            comment.addProperty("uid", user.get("uid").getAsInt());
+            comment.addProperty("content", r.get("content"));
+            comment.addProperty("ctime", System.currentTimeMillis() / 1000);
+            comment.addProperty("to_comment_id", r.getInt("to_comment_id", 0));
+            JsonArray images = new JsonArray();
+            for (String attach : (r.get("attach_id") == null ? "" : r.get("attach_id")).split(",")) {
+                if (!attach.isEmpty()) {
+                    images.add(byId(uploads, "attach_id", Integer.parseInt(attach)).get("url"));
+                }
+            }
+            comment.add("images", images);
+            comments.add(comment);
+            post.addProperty("reply_count", post.get("reply_count").getAsInt() + 1);
+            return ok(comment);
+        });
+        server.on("Weiba/delComment", r -> {
+            JsonObject user = server.user(r);
+            JsonObject comment = byId(comments, "comment_id", r.getInt("comment_id", 0));
+            if (comment.get("uid").getAsInt() != user.get("uid").getAsInt() && !"1".equals(user.get("is_admin").getAsString())) {
+                return fail("只能删除自己的评论");
+            }
+            comments.remove(comment);
+            JsonObject post = byId(posts, "post_id", comment.get("post_id").getAsInt());
+            post.addProperty("reply_count", post.get("reply_count").getAsInt() - 1);
+            return done("删除成功");
+        });
+        server.on("Weiba/follow", r -> followAnswer(follow(server, r, true)));
+        server.on("Weiba/unFollow", r -> followAnswer(follow(server, r, false)));
+        server.on("Weiba/downloadAttach", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            JsonObject attach = byId(server.db.getAsJsonArray("post_attach"), "id", r.getInt("attach_id", 0));
+            JsonArray downloads = server.db.getAsJsonArray("downloads");
+            if (select(downloads, d -> d.get("uid").getAsInt() == uid && d.get("id").getAsInt() == attach.get("id").getAsInt()).size() == 0) {
+                JsonObject record = attach.deepCopy();
+                record.addProperty("uid", uid);
+                record.addProperty("postId", attach.get("post_id").getAsInt());
+                downloads.add(record);
+            }
+            return done("已加入下载");
+        });
+        server.on("Weiba/getRecommendPost", r -> pageOf(server, select(posts, p -> p.get("recommend").getAsBoolean()), r));
+        server.on("Weiba/searchPost", r -> {
+            String key = r.get("key") == null ? "" : r.get("key");
+            return pageOf(server, select(posts, p -> p.get("title").getAsString().contains(key)
+                    || p.get("content").getAsString().contains(key)), r);
+        });
+    }
+
+    /** Page "page" (1 is the first) of "count" posts, newest first. */
+    private static JsonArray pageOf(StandInServer server, JsonArray found, StandInServer.Request r) {
+        int count = r.getInt("count", 20);
+        JsonArray page = new JsonArray();
+        for (int i = found.size() - 1 - Math.max(0, r.getInt("page", 1) - 1) * count; i >= 0 && page.size() < count; i--) {
+            page.add(found.get(i));
+        }
+        return posts(server, page);
+    }
+
+    /** A follow's outcome as status and msg. */
+    private static Map<String, Object> followAnswer(Map<String, Object> followed) {
+        String message = (String) followed.get("message");
+        return (Integer) followed.get("code") == 1 ? done(message) : fail(message);
+    }
+
+    /** Likes or takes back the signed-in user's like of the post. */
+    private static Map<String, Object> digg(StandInServer server, StandInServer.Request r, boolean digg) {
+        int uid = server.user(r).get("uid").getAsInt();
+        int postId = byId(server.db.getAsJsonArray("posts"), "post_id", r.getInt("post_id", 0)).get("post_id").getAsInt();
+        JsonArray diggs = server.db.getAsJsonArray("post_diggs");
+        JsonArray mine = select(diggs, d -> d.get("post_id").getAsInt() == postId && d.get("uid").getAsInt() == uid);
+        if ((mine.size() > 0) == digg) {
+            return fail(digg ? "已经赞过了" : "还没有赞过");
+        }
+        if (digg) {
+            int id = 0;
+            for (JsonElement e : diggs) {
+                id = Math.max(id, e.getAsJsonObject().get("id").getAsInt());
+            }
+            JsonObject row = new JsonObject();
+            row.addProperty("id", id + 1);
+            row.addProperty("post_id", postId);
+            row.addProperty("uid", uid);
+            diggs.add(row);
+        } else {
+            diggs.remove(mine.get(0));
+        }
+        return done(digg ? "点赞成功" : "已取消赞");
+    }
+
+    /** The likes as their users: id, uid, uname, avatar, space_privacy. */
+    private static JsonArray diggUsers(StandInServer server, JsonArray likes) {
+        JsonArray users = new JsonArray();
+        for (JsonElement e : likes) {
+            JsonObject like = e.getAsJsonObject();
+            JsonObject user = publicUser(byId(server.db.getAsJsonArray("users"), "uid", like.get("uid").getAsInt()));
+            user.add("id", like.get("id"));
+            users.add(user);
+        }
+        return users;
+    }
+
+    /** count comments of the post, newest first, older than maxId when it is not 0, with their authors. */
+    private static JsonArray postComments(StandInServer server, int postId, int maxId, int count) {
+        JsonArray page = new JsonArray();
+        for (JsonElement e : page(server.db.getAsJsonArray("post_comments"), "comment_id", c -> c.get("post_id").getAsInt() == postId, maxId, count)) {
+            JsonObject comment = e.getAsJsonObject().deepCopy();
+            JsonObject author = byId(server.db.getAsJsonArray("users"), "uid", comment.get("uid").getAsInt());
+            comment.add("uname", author.get("uname"));
+            comment.add("avatar", author.get("avatar"));
+            page.add(comment);
+        }
+        return page;
     }
 
     /** The signed-in user's download records, paged (page 0 and 1 are the first), and their deletion. */
@@ -144,12 +308,14 @@ final class Calls {
         return found;
     }
 
-    /** The posts, each with its author as "user". */
+    /** The posts, each with its author as "user" and its community as "weiba". */
     private static JsonArray posts(StandInServer server, JsonArray page) {
         JsonArray posts = new JsonArray();
         for (JsonElement e : page) {
             JsonObject post = e.getAsJsonObject().deepCopy();
             post.add("user", publicUser(byId(server.db.getAsJsonArray("users"), "uid", post.get("post_uid").getAsInt())));
+            post.add("weiba", weibas(server.db.getAsJsonArray("weibas"), server.db.getAsJsonArray("weiba_follows"), server.currentUid,
+                    w -> w.get("weiba_id").getAsInt() == post.get("weiba_id").getAsInt()).get(0));
             posts.add(post);
         }
         return posts;

@@ -25,19 +25,18 @@ public class StandInServer {
     public static final int PORT = 8089;
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    final JsonObject db;
+    JsonObject db;
     /** Issued tokens, by the uid they sign in. */
     final Map<String, Integer> tokens = new HashMap<>();
+    /** The uid of the request being answered (0 for a tourist). */
+    int currentUid;
     private final HttpServer http;
     private final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
     private final Map<String, Calls.Call> calls = new HashMap<>();
     private final Map<String, Integer> answered = new HashMap<>();
 
     private StandInServer(int port) throws IOException {
-        try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
-            db = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
-        }
-        Calls.register(this);
+        reset();
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(executor);
         http.createContext("/api.php", this::handle);
@@ -54,6 +53,17 @@ public class StandInServer {
     /** Starts a server with fresh seed state on 127.0.0.1:port. */
     public static StandInServer start(int port) throws IOException {
         return new StandInServer(port);
+    }
+
+    /** Back to the seed's state: the data as seeded, no tokens issued, no calls counted. */
+    public synchronized void reset() throws IOException {
+        try (InputStream in = StandInServer.class.getResourceAsStream("/seed.json")) {
+            db = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
+        }
+        tokens.clear();
+        answered.clear();
+        calls.clear();
+        Calls.register(this);
     }
 
     public void stop() {
@@ -97,6 +107,7 @@ public class StandInServer {
     private synchronized void handle(HttpExchange exchange) throws IOException {
         Request request = new Request(exchange);
         String name = request.get("mod") + "/" + request.get("act");
+        currentUid = uid(request);
         answered.merge(name, 1, Integer::sum);
         Calls.Call call = calls.get(name);
         String body;

@@ -7,6 +7,7 @@ import com.quareto.sociax.android.databinding.EmptyLayoutBinding;
 import com.quareto.sociax.android.databinding.FragmentEduForumLayoutBinding;
 import com.quareto.sociax.android.databinding.FragmentEduHomeBinding;
 import com.quareto.sociax.android.databinding.FragmentEduPostDetailBinding;
+import com.quareto.sociax.android.databinding.FragmentHotRecommandHeaderBinding;
 
 import lt.ahhledu.com.R;
 
@@ -32,6 +33,8 @@ class DataBinderMapper {
                 return FragmentEduHomeBinding.bind(view, bindingComponent);
             case R.layout.fragment_edu_post_detail:
                 return FragmentEduPostDetailBinding.bind(view, bindingComponent);
+            case R.layout.fragment_hot_recommand_header:
+                return FragmentHotRecommandHeaderBinding.bind(view, bindingComponent);
         }
         return null;
     }
@@ -55,6 +58,8 @@ class DataBinderMapper {
                 return R.layout.fragment_edu_home;
             case "layout/fragment_edu_post_detail_0":
                 return R.layout.fragment_edu_post_detail;
+            case "layout/fragment_hot_recommand_header_0":
+                return R.layout.fragment_hot_recommand_header;
         }
         return 0;
     }

@@ -9,8 +9,9 @@ import com.quareto.sociax.edu.base.EduApplication;
 import com.quareto.sociax.edu.module.HttpModule;
 import com.quareto.sociax.t4.android.ActivityHome;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,15 +22,20 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
-    private StandInServer server;
+    private static StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @After
-    public void stopServer() {
+    @Before
+    public void seedServer() throws Exception {
+        server.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 

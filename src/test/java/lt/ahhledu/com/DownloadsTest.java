@@ -20,7 +20,9 @@ import com.quareto.sociax.edu.modules.download_center.download.FileDisplayActivi
 import com.quareto.sociax.t4.android.ActivityHome;
 
 import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +39,23 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class DownloadsTest {
-    private StandInServer server;
+    private static StandInServer server;
     private DownloadService service;
     private int startId;
     private int mostRunning;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @After
-    public void stopServer() {
+    @Before
+    public void seedServer() throws Exception {
+        server.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 
@@ -69,6 +76,14 @@ public class DownloadsTest {
         return center;
     }
 
+    /** Stops the downloads that a test left running, as the stop request would. */
+    @After
+    public void stopDownloads() {
+        if (service != null) {
+            service.onStartCommand(new Intent().putExtra("stop_service", true), 0, ++startId);
+        }
+    }
+
     /** Hands the service the intents that the app started it with, as Android would. */
     private void runService() {
         if (service == null) {
@@ -81,6 +96,16 @@ public class DownloadsTest {
     }
 
     /** The record's row, scrolled into view. */
+    private int running() {
+        try {
+            Field tasks = DownloadService.class.getDeclaredField("runningTasks");
+            tasks.setAccessible(true);
+            return service == null ? 0 : ((java.util.List<?>) tasks.get(service)).size();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     private static View row(DownLoadCenterActivity center, String name) {
         RecyclerView list = center.findViewById(R.id.recycler_view);
         View view = Screens.withText(center.getWindow().getDecorView(), name);
@@ -104,11 +129,10 @@ public class DownloadsTest {
         runService();
     }
 
-    /** Waits until the row shows the action, counting the rows that show "暂停" (running) meanwhile. */
+    /** Waits until the row shows the action, noting meanwhile the most downloads the service ran at once. */
     private void waitForAction(DownLoadCenterActivity center, String name, String shown) {
         Screens.waitFor(() -> {
-            String texts = Screens.texts(center.getWindow().getDecorView());
-            mostRunning = Math.max(mostRunning, texts.split("暂停", -1).length - 1);
+            mostRunning = Math.max(mostRunning, running());
             runService();
             return action(center, name).equals(shown);
         });
@@ -151,6 +175,10 @@ public class DownloadsTest {
         DownLoadCenterActivity center = openCenter();
         tap(center, "课件_函数图像.zip");
         waitForAction(center, "课件_函数图像.zip", "暂停");
+        Screens.waitFor(() -> {
+            Screens.layout(center.getWindow().getDecorView());
+            return ((android.widget.ProgressBar) row(center, "课件_函数图像.zip").findViewById(R.id.download_progress)).getProgress() > 0;
+        });
         tap(center, "课件_函数图像.zip");
         waitForAction(center, "课件_函数图像.zip", "继续");
         assertFalse(downloaded("课件_函数图像.zip", 102).length() == 0);

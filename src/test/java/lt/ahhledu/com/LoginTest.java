@@ -12,8 +12,9 @@ import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,15 +26,20 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
-    private StandInServer server;
+    private static StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @After
-    public void stopServer() {
+    @Before
+    public void seedServer() throws Exception {
+        server.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 

@@ -17,8 +17,9 @@ import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.activity.InformationDetailsActivity;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
-import org.junit.After;
+import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,15 +32,20 @@ import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsDetailTest {
-    private StandInServer server;
+    private static StandInServer server;
 
-    @Before
-    public void startServer() throws Exception {
+    @BeforeClass
+    public static void startServer() throws Exception {
         server = StandInServer.start(StandInServer.PORT);
     }
 
-    @After
-    public void stopServer() {
+    @Before
+    public void seedServer() throws Exception {
+        server.reset();
+    }
+
+    @AfterClass
+    public static void stopServer() {
         server.stop();
     }
 

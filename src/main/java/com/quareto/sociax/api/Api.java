@@ -13,6 +13,9 @@ import com.quareto.sociax.thinksnsbase.exception.ApiException;
 import com.quareto.sociax.thinksnsbase.exception.ExceptionIllegalParameter;
 import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 
+import com.loopj.android.http.JsonHttpResponseHandler;
+
+import org.apache.http.Header;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
@@ -107,6 +110,107 @@ public class Api {
                 }
                 return posts;
             } catch (Exception e) {
+                throw new ApiException(String.valueOf(e.getMessage()));
+            }
+        }
+
+        /** A page (1 is the first) of 20 posts of a list: getHotWeibaPost, getRecommendPost, or searchPost with the keyword. */
+        public ListData<SociaxItem> getPosts(String act, int page, String keyword) throws ApiException {
+            try {
+                JSONArray data = new JSONArray(ApiClient.getInstance().execute(false, ApiParams.common("Weiba", act),
+                        fields("app", "api", "page", String.valueOf(page), "count", "20", "key", keyword)));
+                ListData<SociaxItem> posts = new ListData<>();
+                for (int i = 0; i < data.length(); i++) {
+                    posts.add(new ModelPost(data.getJSONObject(i)));
+                }
+                return posts;
+            } catch (Exception e) {
+                throw new ApiException(String.valueOf(e.getMessage()));
+            }
+        }
+
+        /** The post's detail (JSON object text), on this thread. */
+        public Object getPostDetail(int postId) throws ApiException {
+            return sync("getPostDetail", fields("post_id", String.valueOf(postId)));
+        }
+
+        /** Likes the post, or takes the like back when isDigg is "1"; gives the answer's JSON text. */
+        public Object diggPost(int postId, int weibaId, int postUid, String isDigg) throws ApiException {
+            return sync(isDigg.equals("1") ? "unDiggPost" : "diggPost", fields("post_id", String.valueOf(postId),
+                    "weiba_id", String.valueOf(weibaId), "post_uid", String.valueOf(postUid)));
+        }
+
+        /** Follows the community, or unfollows it when isFollow; the handler gets the answer's JSON on the main thread. */
+        public void followWeiba(int weibaId, boolean isFollow, final JsonHttpResponseHandler handler) {
+            ApiClient.getInstance().call(true, ApiParams.common("Weiba", isFollow ? "unFollow" : "follow"),
+                    fields("weiba_id", String.valueOf(weibaId)), new ApiClient.Parser() {
+                        @Override
+                        public Object parse(String body) throws Exception {
+                            return new JSONObject(body);
+                        }
+                    }, new ApiCallbacks.ApiCallback() {
+                        @Override
+                        public void onSuccess(Object data) {
+                            handler.onSuccess(200, new Header[0], (JSONObject) data);
+                        }
+
+                        @Override
+                        public void onError(Object reason) {
+                            handler.onFailure(0, new Header[0], new Exception(String.valueOf(reason)), (JSONObject) null);
+                        }
+                    });
+        }
+
+        /** Deletes a comment; onSuccess gets the server's ModelBackMessage. */
+        public void deleteComment(int commentId, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(true, ApiParams.common("Weiba", "delComment"),
+                    fields("comment_id", String.valueOf(commentId)), BACK_MESSAGE, callback);
+        }
+
+        /** Tells the server that the user downloads the attachment (paying score); the callback, if any, gets the answer's JSON text. */
+        public void downloadAttachment(int postId, int attachId, int uid, int score, ApiCallbacks.ApiCallback callback)
+                throws ApiException, org.json.JSONException {
+            ApiClient.getInstance().call(true, ApiParams.common("Weiba", "downloadAttach"),
+                    fields("post_id", String.valueOf(postId), "attach_id", String.valueOf(attachId),
+                            "uid", String.valueOf(uid), "score", String.valueOf(score)), ApiClient.RAW,
+                    callback != null ? callback : new ApiCallbacks.ApiCallback() {
+                        @Override
+                        public void onSuccess(Object data) {
+                        }
+
+                        @Override
+                        public void onError(Object reason) {
+                        }
+                    });
+        }
+
+        /** The post's likers after maxId (0: the first), as JSON array text. */
+        public void getPostDiggList(int postId, int maxId, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Weiba", "getPostDiggList"),
+                    fields("post_id", String.valueOf(postId), "max_id", String.valueOf(maxId)), ApiClient.RAW, callback);
+        }
+
+        /** The post's ten comments older than maxId (0: the newest); onSuccess gets ModelComment items. */
+        public void getComments(int postId, int maxId, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Weiba", "commentList"),
+                    fields("post_id", String.valueOf(postId), "max_id", String.valueOf(maxId), "count", "10"),
+                    new ApiClient.Parser() {
+                        @Override
+                        public Object parse(String body) throws Exception {
+                            JSONArray data = new JSONArray(body);
+                            ListData<SociaxItem> comments = new ListData<>();
+                            for (int i = 0; i < data.length(); i++) {
+                                comments.add(new ModelComment(data.getJSONObject(i)));
+                            }
+                            return comments;
+                        }
+                    }, callback);
+        }
+
+        private static Object sync(String act, Map<String, String> fields) throws ApiException {
+            try {
+                return ApiClient.getInstance().execute(true, ApiParams.common("Weiba", act), fields);
+            } catch (java.io.IOException e) {
                 throw new ApiException(String.valueOf(e.getMessage()));
             }
         }

@@ -2,16 +2,21 @@ package com.quareto.sociax.t4.adapter;
 
 import android.widget.BaseAdapter;
 
+import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 
 /**
- * Base of the ListView adapters of a FragmentSociax: the items, and loadMore, which asks for the
- * next page and tells the OnLoadListener when it has come.
+ * Base of the ListView adapters of a FragmentSociax: the items, loadMore, which asks for the page
+ * after them, and refreshNewData, which reloads the first; the OnLoadListener hears when a page has
+ * come.
  */
 public abstract class BaseListAdapter extends BaseAdapter {
     protected ListData<SociaxItem> data;
     private OnLoadListener onLoadListener;
+    private int page;
+    protected int footerState;
 
     public interface OnLoadListener {
         void onLoadFinished();
@@ -21,14 +26,63 @@ public abstract class BaseListAdapter extends BaseAdapter {
         this.data = data != null ? data : new ListData<SociaxItem>();
     }
 
-    /** Asks for the page after the items shown; calls addMore with it. */
-    public abstract void loadMore();
+    /** Fetches the page after the item (null: the first page); done hears it on the main thread. */
+    protected abstract void requestPage(SociaxItem after, ApiCallbacks.ApiCallback done);
 
-    /** Appends a page that loadMore brought, and tells the listener. */
-    protected void addMore(ListData<SociaxItem> page) {
-        data.addAll(page);
+    public void loadMore() {
+        requestPage(data.isEmpty() ? null : data.get(data.size() - 1), new ApiCallbacks.ApiCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object more) {
+                data.addAll((ListData<SociaxItem>) more);
+                page++;
+                notifyDataSetChanged();
+                loadFinished();
+            }
+
+            @Override
+            public void onError(Object reason) {
+                ToastUtil.showToast(String.valueOf(reason));
+                loadFinished();
+            }
+        });
+    }
+
+    public void refreshNewData() {
+        requestPage(null, new ApiCallbacks.ApiCallback() {
+            @Override
+            @SuppressWarnings("unchecked")
+            public void onSuccess(Object first) {
+                setData((ListData<SociaxItem>) first);
+                loadFinished();
+            }
+
+            @Override
+            public void onError(Object reason) {
+                ToastUtil.showToast(String.valueOf(reason));
+                loadFinished();
+            }
+        });
+    }
+
+    /** How many pages the list holds. */
+    public int getPage() {
+        return page;
+    }
+
+    /** What the list shows below its items (a subclass's footer). */
+    public void setFooterState(int state) {
+        footerState = state;
         notifyDataSetChanged();
-        loadFinished();
+    }
+
+    public int getDataSize() {
+        return data.size();
+    }
+
+    public void removeItem(int position) {
+        data.remove(position);
+        notifyDataSetChanged();
     }
 
     protected void loadFinished() {
@@ -43,6 +97,7 @@ public abstract class BaseListAdapter extends BaseAdapter {
 
     public void setData(ListData<SociaxItem> items) {
         data = items;
+        page = 1;
         notifyDataSetChanged();
     }
 

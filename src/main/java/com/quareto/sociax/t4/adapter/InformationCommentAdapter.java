@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.android.fragment.InformationDetailsFragment;
-import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.t4.model.ModelComment;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
@@ -19,7 +18,7 @@ import com.quareto.sociax.thinksnsbase.utils.TimeHelper;
 import lt.ahhledu.com.R;
 
 /**
- * The comments of a news article; loadMore brings the ten older than the last one shown.
+ * The comments of a news article, ten a page, each page older than the one before.
  */
 public class InformationCommentAdapter extends BaseListAdapter {
     private final InformationDetailsFragment fragment;
@@ -41,21 +40,8 @@ public class InformationCommentAdapter extends BaseListAdapter {
     }
 
     @Override
-    public void loadMore() {
-        int maxId = data.isEmpty() ? 0 : ((ModelComment) data.get(data.size() - 1)).getComment_id();
-        new Api.Information().getComments(sourceId, maxId, new ApiCallbacks.ApiCallback() {
-            @Override
-            @SuppressWarnings("unchecked")
-            public void onSuccess(Object page) {
-                addMore((ListData<SociaxItem>) page);
-            }
-
-            @Override
-            public void onError(Object reason) {
-                ToastUtil.showToast(String.valueOf(reason));
-                loadFinished();
-            }
-        });
+    protected void requestPage(SociaxItem after, ApiCallbacks.ApiCallback done) {
+        new Api.Information().getComments(sourceId, after == null ? 0 : ((ModelComment) after).getComment_id(), done);
     }
 
     @Override

@@ -9,11 +9,11 @@ import android.widget.TextView;
 
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
-import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.t4.model.ModelPost;
 import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 import com.quareto.sociax.thinksnsbase.utils.TimeHelper;
 import com.quareto.tschat.widget.ImageLoader;
 
@@ -55,43 +55,30 @@ public abstract class PostListAdapter extends BaseListAdapter {
 
     /** Loads the first page and shows it in place of the items. */
     public void loadInitData() {
-        load(true);
+        refreshNewData();
     }
 
     @Override
-    public void loadMore() {
-        load(false);
-    }
-
-    private void load(final boolean first) {
-        final SociaxItem last = data.isEmpty() ? null : data.get(data.size() - 1);
+    protected void requestPage(final SociaxItem after, final ApiCallbacks.ApiCallback done) {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                ListData<SociaxItem> page;
-                String error = null;
                 try {
-                    page = first ? loadLatest(0) : loadOlder(last);
-                } catch (Exception e) {
-                    page = null;
-                    error = e.getMessage();
-                }
-                final ListData<SociaxItem> result = page;
-                final String message = error;
-                context.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        if (result == null) {
-                            ToastUtil.showToast(String.valueOf(message));
-                            loadFinished();
-                        } else if (first) {
-                            setData(result);
-                            loadFinished();
-                        } else {
-                            addMore(result);
+                    final ListData<SociaxItem> page = after == null ? loadLatest(0) : loadOlder(after);
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            done.onSuccess(page);
                         }
-                    }
-                });
+                    });
+                } catch (final Exception e) {
+                    context.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            done.onError(e.getMessage());
+                        }
+                    });
+                }
             }
         }).start();
     }
@@ -100,7 +87,12 @@ public abstract class PostListAdapter extends BaseListAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView
                 : LayoutInflater.from(context).inflate(R.layout.listitem_post, parent, false);
-        ModelPost post = getPost(position);
+        bindRow(context, view, getPost(position));
+        return view;
+    }
+
+    /** Shows the post in a listitem_post row: author, time, title, content and counts. */
+    public static void bindRow(android.content.Context context, View view, ModelPost post) {
         ImageLoader.with(context).displayImage(post.getUface(), (ImageView) view.findViewById(R.id.img_post_user_header));
         ((TextView) view.findViewById(R.id.tv_post_user_name)).setText(post.getUser() == null ? "" : post.getUser().getUserName());
         ((TextView) view.findViewById(R.id.tv_date)).setText(TimeHelper.friendlyTime(String.valueOf(post.getPost_time())));
@@ -108,6 +100,5 @@ public abstract class PostListAdapter extends BaseListAdapter {
         UnitSociax.showPostListContent(post.getContent(), (TextView) view.findViewById(R.id.tv_post_des));
         ((TextView) view.findViewById(R.id.tv_post_comment)).setText(String.valueOf(post.getReply_count()));
         ((TextView) view.findViewById(R.id.tv_post_read)).setText(String.valueOf(post.getRead_count()));
-        return view;
     }
 }

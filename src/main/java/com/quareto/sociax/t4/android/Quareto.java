@@ -54,6 +54,10 @@ public class Quareto extends Application {
         return new Api.EventApi();
     }
 
+    public Api.WeibaApi getWeibaApi() {
+        return new Api.WeibaApi();
+    }
+
     public static Context getContext() {
         return instance;
     }

@@ -12,4 +12,8 @@ public class AppLog {
     public static void error(String msg) {
         Log.e(TAG, msg);
     }
+
+    public static void debug(String msg) {
+        Log.d(TAG, msg);
+    }
 }

@@ -18,6 +18,7 @@ public class ModelComment extends SociaxItem {
     private String ctime;
     private int replyCommentId;
     private int to_uid;
+    private String image;
 
     public ModelComment() {
     }
@@ -31,6 +32,12 @@ public class ModelComment extends SociaxItem {
         content = data.optString("content");
         ctime = data.optString("ctime");
         to_uid = data.optInt("to_uid");
+        image = data.optJSONArray("images") != null ? data.optJSONArray("images").optString(0, null) : null;
+    }
+
+    /** The first image of the comment, or null. */
+    public String getImage() {
+        return image;
     }
 
     public int getComment_id() {

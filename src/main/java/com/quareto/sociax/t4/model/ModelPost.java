@@ -3,6 +3,10 @@ package com.quareto.sociax.t4.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.google.gson.Gson;
+import com.quareto.sociax.edu.bean.DownLoadBean;
+import com.quareto.sociax.t4.android.Quareto;
+import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.DataInvalidException;
 
@@ -11,12 +15,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A forum post: its community, author, title, content, time, counts and images. It travels in
- * intents as a Parcelable (its server JSON) and is also Serializable.
+ * A forum post: its community, author, title, content, time, counts and images; in its detail also
+ * the likers, the first comments and the attachments. It travels in intents as a Parcelable (its
+ * server JSON) and is also Serializable.
  */
 public class ModelPost extends SociaxItem implements Parcelable {
     private final String json;
-    private int post_id;
+    private final int post_id;
     private int weiba_id;
     private int post_uid;
     private String title;
@@ -26,6 +31,11 @@ public class ModelPost extends SociaxItem implements Parcelable {
     private int read_count;
     private int top;
     private ModelUser user;
+    private ModelWeiba weiba;
+    private boolean digg;
+    private int praise;
+    private int feed_id;
+    private boolean canComment;
 
     public ModelPost(JSONObject data) {
         json = data.toString();
@@ -38,6 +48,13 @@ public class ModelPost extends SociaxItem implements Parcelable {
         reply_count = data.optInt("reply_count");
         read_count = data.optInt("read_count");
         top = data.optInt("top");
+        digg = data.optInt("is_digg") == 1;
+        praise = data.optInt("praise");
+        feed_id = data.optInt("feed_id");
+        canComment = data.optInt("can_comment", 1) == 1;
+        if (data.optJSONObject("weiba") != null) {
+            weiba = new ModelWeiba(data.optJSONObject("weiba"));
+        }
         JSONObject author = data.optJSONObject("user");
         if (author != null) {
             try {
@@ -46,6 +63,11 @@ public class ModelPost extends SociaxItem implements Parcelable {
                 user = null;
             }
         }
+    }
+
+    /** The server's record this post was read from. */
+    public String toJson() {
+        return json;
     }
 
     public int getPost_id() {
@@ -80,6 +102,85 @@ public class ModelPost extends SociaxItem implements Parcelable {
         return read_count;
     }
 
+    public void setReply_count(int reply_count) {
+        this.reply_count = reply_count;
+    }
+
+    public ModelWeiba getWeiba() {
+        return weiba;
+    }
+
+    public void setWeiba(ModelWeiba weiba) {
+        this.weiba = weiba;
+    }
+
+    public boolean isDigg() {
+        return digg;
+    }
+
+    public void setDigg(boolean digg) {
+        this.digg = digg;
+    }
+
+    public int getPraise() {
+        return praise;
+    }
+
+    public void setPraise(int praise) {
+        this.praise = praise;
+    }
+
+    public int getFeed_id() {
+        return feed_id;
+    }
+
+    public boolean isCanComment() {
+        return canComment;
+    }
+
+    /** The first page of comments of the detail, as ModelComment. */
+    public ListData<SociaxItem> getCommentInfoList() {
+        ListData<SociaxItem> comments = new ListData<>();
+        JSONArray array = field().optJSONArray("comment_info");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            comments.add(new ModelComment(array.optJSONObject(i)));
+        }
+        return comments;
+    }
+
+    /** The users who liked the post, as ModelDiggUser. */
+    public ListData<SociaxItem> getDiggInfoList() {
+        ListData<SociaxItem> users = new ListData<>();
+        JSONArray array = field().optJSONArray("digg_info");
+        for (int i = 0; array != null && i < array.length(); i++) {
+            users.add(new ModelDiggUser(array.optJSONObject(i)));
+        }
+        return users;
+    }
+
+    /** The attachments, for the signed-in user whose downloads they become; none for a tourist. */
+    public ListData<DownLoadBean> getDownLoadFileList() {
+        JSONArray array = field().optJSONArray("attach");
+        if (array == null || Quareto.getCurrentUser().isTourists()) {
+            return null;
+        }
+        ListData<DownLoadBean> files = new ListData<>();
+        for (int i = 0; i < array.length(); i++) {
+            DownLoadBean file = new Gson().fromJson(array.optJSONObject(i).toString(), DownLoadBean.class);
+            file.setUserId(Quareto.getCurrentUser().getUid());
+            files.add(file);
+        }
+        return files;
+    }
+
+    private JSONObject field() {
+        try {
+            return new JSONObject(json);
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
+
     public int getTop() {
         return top;
     }
@@ -94,11 +195,7 @@ public class ModelPost extends SociaxItem implements Parcelable {
 
     /** The images, each {"small":…, "big":…}; null when the post has none. */
     public JSONArray getImg() {
-        try {
-            return new JSONObject(json).optJSONArray("img");
-        } catch (JSONException e) {
-            return null;
-        }
+        return field().optJSONArray("img");
     }
 
     @Override

@@ -1,6 +1,8 @@
 package com.quareto.sociax.t4.model;
 
+import com.google.gson.Gson;
 import com.quareto.sociax.modle.UserApprove;
+import com.quareto.sociax.modle.UserPermissions;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.DataInvalidException;
 
@@ -12,7 +14,7 @@ import java.util.List;
 
 /**
  * A user as the server describes it (uid, uname, avatar, intro, is_admin, remark, space_privacy,
- * approve labels), with the signed-in user's token pair. A user without a uid is the tourist.
+ * approve labels, permissions), with the signed-in user's token pair. A user without a uid is the tourist.
  */
 public class ModelUser extends SociaxItem {
     private final String json;
@@ -93,6 +95,22 @@ public class ModelUser extends SociaxItem {
 
     public int getSpace_privacy() {
         return space_privacy;
+    }
+
+    /** What the user may do (the server's "permissions"). */
+    public UserPermissions getUserPermissions() {
+        JSONObject permissions;
+        try {
+            permissions = new JSONObject(json).optJSONObject("permissions");
+        } catch (org.json.JSONException e) {
+            permissions = null;
+        }
+        if (permissions == null) {
+            return new UserPermissions();
+        }
+        UserPermissions parsed = new Gson().fromJson(permissions.toString(), UserPermissions.class);
+        parsed.setThisJson(permissions.toString());
+        return parsed;
     }
 
     public UserApprove getUsApprove() {

@@ -83,4 +83,10 @@ public class UnitSociax {
     public static void showPostListContent(String content, TextView view) {
         view.setText(Html.fromHtml(content).toString().trim());
     }
+
+    /** Puts the text on the clipboard. */
+    public static void copy(String text, Context context) {
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
+    }
 }

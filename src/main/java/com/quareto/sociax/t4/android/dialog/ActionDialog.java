@@ -1,6 +1,6 @@
 package com.quareto.sociax.t4.android.dialog;
 
-import android.app.Activity;
+import android.content.Context;
 import android.app.Dialog;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
@@ -16,9 +16,9 @@ public class ActionDialog {
     public static class ActionMenuDialog extends Dialog {
         private final ListView list;
 
-        public ActionMenuDialog(Activity activity) {
-            super(activity);
-            list = new ListView(activity);
+        public ActionMenuDialog(Context context) {
+            super(context);
+            list = new ListView(context);
             setContentView(list);
         }
 

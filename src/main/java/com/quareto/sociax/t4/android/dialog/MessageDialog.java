@@ -48,5 +48,9 @@ public class MessageDialog {
         public AlertDialog create() {
             return builder.create();
         }
+
+        public AlertDialog show() {
+            return builder.show();
+        }
     }
 }

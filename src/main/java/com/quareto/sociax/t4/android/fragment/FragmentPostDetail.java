@@ -27,13 +27,13 @@ import com.quareto.sociax.edu.bean.DownLoadBean;
 import com.quareto.sociax.edu.modules.download_center.download.DownloadDao;
 import com.quareto.sociax.edu.modules.download_center.download.DownloadListAdapter;
 import com.quareto.sociax.edu.modules.download_center.download.DownloadService;
-import com.quareto.sociax.gimgutil.AsyncTask;
+import android.os.AsyncTask;
 import com.quareto.sociax.t4.adapter.CommentListAdapter;
-import com.quareto.sociax.t4.adapter.ListBaseAdapter;
+import com.quareto.sociax.t4.adapter.BaseListAdapter;
 import com.quareto.sociax.t4.android.Listener.onWebViewLoadListener;
 import com.quareto.sociax.t4.android.Quareto;
-import com.quareto.sociax.t4.android.dialog.ActionMenu;
-import com.quareto.sociax.t4.android.dialog.CustomAlertDialog;
+import com.quareto.sociax.t4.android.dialog.ActionDialog;
+import com.quareto.sociax.t4.android.dialog.MessageDialog;
 import com.quareto.sociax.t4.android.data.AppendPost;
 import com.quareto.sociax.t4.android.event.MyLinearLayoutManager;
 import com.quareto.sociax.t4.android.video.ToastUtil;
@@ -49,7 +49,7 @@ import com.quareto.sociax.t4.model.ModelWeiba;
 import com.quareto.sociax.t4.unit.ButtonUtils;
 import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
-import com.quareto.sociax.thinksnsbase.callback.ApiCallbacks;
+import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
@@ -76,7 +76,7 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
     private TextView zanCountText, commentCountText;
     private AppendPost appendPost;
     private ModelComment selectedComment;
-    private ActionMenu.ActionMenuDialog actionMenu = null;
+    private ActionDialog.ActionMenuDialog actionMenu = null;
     private Handler handler;
     private EmptyLayout emptyLayout;
     private BroadcastReceiver receiver;
@@ -177,12 +177,12 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
                     ((CommentListAdapter) adapter).setFeedId(post.getFeed_id());
                     // A post with no comments gets an empty list, so the adapter never holds null
                     // and the empty footer state can be set.
-                    list = post.getCommentInfoList();
-                    if (list == null) {
-                        list = new ListData<>();
+                    listData = post.getCommentInfoList();
+                    if (listData == null) {
+                        listData = new ListData<>();
                     }
-                    ((CommentListAdapter) adapter).setCommentList(list);
-                    if (list.isEmpty()) {
+                    ((CommentListAdapter) adapter).setCommentList(listData);
+                    if (listData.isEmpty()) {
                         adapter.setFooterState(14);
                     }
                     adapter.notifyDataSetChanged();
@@ -285,7 +285,7 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
             @Override
             public void onClick(View view) {
                 if (UnitSociax.canSendOrComment(view.getContext(), 1)) {
-                    if (post.getPost_uid() == Quareto.getCurrentUser().getUid() || post == null || post.isCanComment()) {
+                    if (post == null || post.getPost_uid() == Quareto.getCurrentUser().getUid() || post.isCanComment()) {
                         Intent intent = new Intent(view.getContext(), ActivityCommentInput.class);
                         intent.putExtra("type", "weibaComment");
                         intent.putExtra("id", post.getPost_id());
@@ -335,7 +335,7 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
     }
 
     private void showMenu(List<String> actions) {
-        actionMenu = new ActionMenu.ActionMenuDialog(getActivity());
+        actionMenu = new ActionDialog.ActionMenuDialog(getActivity());
         actionMenu.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -377,7 +377,7 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
                 actionMenu.dismiss();
             }
         });
-        actionMenu.show(actions);
+        actionMenu.showItems(actions);
     }
 
     private void deleteComment(final ModelComment comment) {
@@ -532,10 +532,10 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
         // A cached copy of the post replaces any post taken from the intent. When nothing is
         // cached, post becomes whatever the helper returns for postId.
         post = PostSqlHelper.getInstance(getActivity()).getPostInfo(postId);
-        adapter = new CommentListAdapter(this, list, postId);
-        adapter.setOnLoadListener(new ListBaseAdapter.OnLoadListener() {
+        adapter = new CommentListAdapter(this, listData, postId);
+        adapter.setOnLoadListener(new BaseListAdapter.OnLoadListener() {
             @Override
-            public void onLoadComplete() {
+            public void onLoadFinished() {
                 refreshLayout.m();
                 refreshLayout.n();
             }
@@ -594,12 +594,12 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
                     PostSqlHelper.getInstance(getActivity()).addPost(post);
                     onDataLoaded(post.getCommentInfoList());
                     bindHeader(headerView);
-                    list = post.getCommentInfoList();
-                    if (list == null) {
-                        list = new ListData<>();
+                    listData = post.getCommentInfoList();
+                    if (listData == null) {
+                        listData = new ListData<>();
                     }
-                    ((CommentListAdapter) adapter).setCommentList(list);
-                    if (list.isEmpty()) {
+                    ((CommentListAdapter) adapter).setCommentList(listData);
+                    if (listData.isEmpty()) {
                         adapter.setFooterState(14);
                     }
                     adapter.notifyDataSetChanged();
@@ -648,7 +648,7 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
     }
 
     private void showPayDialog(final DownLoadBean downLoadBean) {
-        CustomAlertDialog.AlertDialogBuilder builder = new CustomAlertDialog.AlertDialogBuilder(getActivity());
+        MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(getActivity());
         // The message includes the point cost. A cost of 5, for example, reads "下载该附件需要支付5积分"
         // followed by the confirm question.
         builder.setMessage("下载该附件需要支付" + downLoadBean.getDownScore() + "积分，\n是否支付？", 18);

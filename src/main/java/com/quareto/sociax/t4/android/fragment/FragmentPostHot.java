@@ -148,7 +148,7 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
     public void a(h refreshlayout) {
         // Ignored if called before initView has created the adapter.
         if (listAdapter != null) {
-            listAdapter.refreshList();
+            listAdapter.loadMoreList();
         }
 
     }
@@ -158,7 +158,7 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
     public void a_(h refreshlayout) {
         // Ignored if called before initView has created the adapter.
         if (listAdapter != null) {
-            listAdapter.loadMoreList();
+            listAdapter.refreshList();
         }
     }
 }

@@ -201,7 +201,7 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
     public void a(h refreshlayout) {
         // Acts on whichever adapter is current, including the search adapter set by search().
         if (listAdapter != null) {
-            listAdapter.refreshList();
+            listAdapter.loadMoreList();
         }
     }
 
@@ -209,7 +209,7 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
     public void a_(h refreshlayout) {
         // Acts on whichever adapter is current, including the search adapter set by search().
         if (listAdapter != null) {
-            listAdapter.loadMoreList();
+            listAdapter.refreshList();
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.quareto.sociax.t4.adapter.BaseListAdapter;
+import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 
@@ -75,6 +76,11 @@ public abstract class FragmentSociax extends Fragment {
 
     /** Called with each page of items that a list screen has shown. */
     public void onDataLoaded(ListData<SociaxItem> data) {
+    }
+
+    /** A list screen's empty layout, if it has one. */
+    public EmptyLayout getEmptyLayout() {
+        return null;
     }
 
     public void setupRefresh() {

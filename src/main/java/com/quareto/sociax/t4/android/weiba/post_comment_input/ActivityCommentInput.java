@@ -23,7 +23,7 @@ import com.quareto.sociax.edu.decoration.DisplayUtil;
 import com.quareto.sociax.edu.decoration.SpacingDecoration;
 import com.quareto.sociax.modle.AppConfigModel;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
-import com.quareto.sociax.t4.android.dialog.MenuDialog;
+import com.quareto.sociax.t4.android.dialog.ActionDialog;
 import com.quareto.sociax.t4.android.img.PhotoActivity;
 import com.quareto.sociax.t4.android.temp.CameraHelper;
 import com.quareto.sociax.t4.android.video.ToastUtil;
@@ -32,11 +32,10 @@ import com.quareto.sociax.t4.model.EventBusModel;
 import com.quareto.sociax.t4.model.ModelComment;
 import com.quareto.sociax.thinksnsbase.activity.widget.ListFaceView;
 import com.quareto.sociax.thinksnsbase.utils.ByteUtils;
-import com.quareto.sociax.thinksnsbase.utils.UnitSociax;
+import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.thinksnsbase.utils.WordCount;
 import com.quareto.sociax.unit.AppConfigManager;
-import com.quareto.sociax.unit.SociaxUIUtils;
-import com.quareto.tschat.util.KeyboardStateWatcher;
+import com.quareto.tschat.util.SoftKeyboardWatcher;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -56,7 +55,7 @@ import org.greenrobot.eventbus.Subscribe;
  * through the injected presenter, and the activity closes with RESULT_OK when the presenter calls
  * finishWithResult.
  */
-public class ActivityCommentInput extends QuaretoAbscractActivity implements View.OnClickListener, CommentInputView, KeyboardStateWatcher.OnKeyboardStateListener {
+public class ActivityCommentInput extends QuaretoAbscractActivity implements View.OnClickListener, CommentInputView, SoftKeyboardWatcher.OnKeyboardStateListener {
 
     protected CameraHelper cameraHelper;
 
@@ -198,7 +197,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
         selectedImages.add(null);
         // 图片列表
         imageList.setVisibility(View.GONE);
-        imageList.addItemDecoration(new SpacingDecoration(DisplayUtil.dip2px(this, 4f), DisplayUtil.dip2px(this, 4f), DisplayUtil.dip2px(this, 4f), 0));
+        imageList.addItemDecoration(new SpacingDecoration(DisplayUtil.dp2px(this, 4f), DisplayUtil.dp2px(this, 4f), DisplayUtil.dp2px(this, 4f), 0));
         imageList.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false) {
             @Override
             public boolean canScrollVertically() {
@@ -220,7 +219,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
         sendingDialog = new SmallDialog(this, "发送中..");
 
         cameraHelper = new CameraHelper(this);
-        new KeyboardStateWatcher(this).setListener(this);
+        new SoftKeyboardWatcher(this).setOnKeyboardStateListener(this);
     }
 
     public void injectDependencies() {
@@ -254,11 +253,11 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
         imageAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder holder, final int position) {
-                SociaxUIUtils.hideSoftKeyboard(ActivityCommentInput.this, contentInput);
+                UnitSociax.hideSoftKeyboard(ActivityCommentInput.this, contentInput);
                 // A null item is the add-picture tile; any other item opens the viewer on the real
                 // paths.
                 if (selectedImages.get(position) == null) {
-                    SociaxUIUtils.hideSoftKeyboard(ActivityCommentInput.this.getApplicationContext(), contentInput);
+                    UnitSociax.hideSoftKeyboard(ActivityCommentInput.this.getApplicationContext(), contentInput);
                     showImageSourceDialog(view);
                 } else {
                     Intent intent = new Intent(ActivityCommentInput.this, PhotoActivity.class);
@@ -372,7 +371,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
                 break;
             //相机切换
             case R.id.img_camera:
-                SociaxUIUtils.hideSoftKeyboard(getApplicationContext(), contentInput);
+                UnitSociax.hideSoftKeyboard(getApplicationContext(), contentInput);
                 showImageSourceDialog(v);
                 break;
         }
@@ -442,7 +441,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
     }
 
     private void showImageSourceDialog(View view) {
-        final MenuDialog.ActionMenuDialog actionMenuDialog = new MenuDialog.ActionMenuDialog(view.getContext());
+        final ActionDialog.ActionMenuDialog actionMenuDialog = new ActionDialog.ActionMenuDialog(view.getContext());
         actionMenuDialog.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -475,7 +474,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
         sourceType.add("本地图片");
         sourceType.add("相机拍照");
         sourceType.add("取消");
-        actionMenuDialog.showMenu(sourceType);
+        actionMenuDialog.showItems(sourceType);
     }
 
     @Override
