@@ -38,13 +38,14 @@ final class Calls {
             }
             return fail("用户名或密码错误");
         });
-        server.on("User/show", r -> ok(publicUser(server.user(r))));
+        server.on("User/show", r -> ok(userRecord(server, server.user(r))));
         home(server);
         events(server);
         information(server);
         forum(server);
         downloads(server);
         posts(server);
+        verify(server);
     }
 
     /** A post's detail, likes, comments (with uploaded images), attachments, and the post lists of 20 a page. */
@@ -503,6 +504,87 @@ final class Calls {
             }
         }
         return page;
+    }
+
+    /** The signed-in user's own record: the public one with counts and verification. */
+    private static JsonObject userRecord(StandInServer server, JsonObject user) {
+        JsonObject record = publicUser(user);
+        int uid = user.get("uid").getAsInt();
+        record.addProperty("weibo_count", select(server.db.getAsJsonArray("posts"), p -> p.get("post_uid").getAsInt() == uid).size());
+        JsonArray follows = server.db.getAsJsonArray("user_follows");
+        record.addProperty("following_count", select(follows, f -> f.get("uid").getAsInt() == uid).size());
+        record.addProperty("follower_count", select(follows, f -> f.get("fid").getAsInt() == uid).size());
+        record.add("verified", verification(server, uid));
+        return record;
+    }
+
+    /** The user's verification as VerifyDetails reads it; {"verified":-1} when there is none. */
+    private static JsonObject verification(StandInServer server, int uid) {
+        JsonArray found = select(server.db.getAsJsonArray("verifications"), v -> v.get("uid").getAsInt() == uid);
+        JsonObject details = new JsonObject();
+        if (found.size() == 0) {
+            details.addProperty("verified", -1);
+            return details;
+        }
+        JsonObject record = found.get(0).getAsJsonObject();
+        for (String key : new String[]{"verified", "realname", "idcard", "phone", "info", "company", "reason"}) {
+            details.add(key, record.get(key));
+        }
+        details.add("attach_id", record.get("attach"));
+        for (JsonElement e : server.db.getAsJsonArray("verify_types")) {
+            JsonObject type = e.getAsJsonObject();
+            if (type.get("verify_id").getAsInt() == record.get("usergroup_id").getAsInt()) {
+                JsonObject group = new JsonObject();
+                group.add("user_group_id", type.get("verify_id"));
+                group.add("user_group_name", type.get("title"));
+                details.add("usergroup", group);
+                for (JsonElement c : type.getAsJsonArray("child")) {
+                    if (c.getAsJsonObject().get("verify_id").getAsInt() == record.get("category_id").getAsInt()) {
+                        JsonObject category = new JsonObject();
+                        category.add("user_verified_category_id", c.getAsJsonObject().get("verify_id"));
+                        category.add("title", c.getAsJsonObject().get("title"));
+                        details.add("user_verified_category", category);
+                    }
+                }
+            }
+        }
+        return details;
+    }
+
+    /** Verification: its types, the user's details, applying (which waits for checking) and cancelling. */
+    private static void verify(StandInServer server) {
+        JsonArray verifications = server.db.getAsJsonArray("verifications");
+        server.on("User/verifyTypes", r -> ok(server.db.get("verify_types")));
+        server.on("User/verifyDetails", r -> ok(verification(server, server.user(r).get("uid").getAsInt())));
+        server.on("User/doVerify", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            JsonArray earlier = select(verifications, v -> v.get("uid").getAsInt() == uid);
+            if (earlier.size() > 0) {
+                verifications.remove(earlier.get(0));
+            }
+            JsonObject record = new JsonObject();
+            record.addProperty("uid", uid);
+            record.addProperty("verified", 0);
+            record.addProperty("usergroup_id", r.getInt("verify_id", 0));
+            record.addProperty("category_id", r.getInt("category_id", 0));
+            for (String key : new String[]{"realname", "idcard", "phone", "info"}) {
+                record.addProperty(key, r.get(key) == null ? "" : r.get(key));
+            }
+            record.addProperty("company", "");
+            record.addProperty("reason", "");
+            record.add("attach", new JsonArray());
+            verifications.add(record);
+            return done("已提交，等待审核");
+        });
+        server.on("User/cancelVerify", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            JsonArray mine = select(verifications, v -> v.get("uid").getAsInt() == uid && v.get("verified").getAsInt() == 1);
+            if (mine.size() == 0) {
+                return fail("没有可取消的认证");
+            }
+            verifications.remove(mine.get(0));
+            return done("已取消认证");
+        });
     }
 
     /** A user's record without its login and password. */

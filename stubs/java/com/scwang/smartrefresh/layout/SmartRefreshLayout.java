@@ -86,6 +86,11 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         return m();
     }
 
+    /** Whether a refresh is running. */
+    public boolean o() {
+        return refreshing;
+    }
+
     /** Starts a refresh as if the user had pulled. */
     public boolean p() {
         if (refreshing || !enableRefresh) {

@@ -223,6 +223,21 @@ public class Api {
         }
     };
 
+    /** The users module. */
+    public static class Users {
+        /** The signed-in user's record; onSuccess gets a ListData holding the ModelUser. */
+        public void getUserInfo(android.content.Context context, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("User", "show"), fields(), new ApiClient.Parser() {
+                @Override
+                public Object parse(String body) throws Exception {
+                    ListData<SociaxItem> users = new ListData<>();
+                    users.add(new ModelUser(ApiClient.answer(body).getJSONObject("data")));
+                    return users;
+                }
+            }, callback);
+        }
+    }
+
     /** The events module; each answer is handed on as the server's JSON text. */
     public static class EventApi {
         public void getTopEvents(int count, ApiCallbacks.ApiCallback callback) {

@@ -4,11 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.quareto.sociax.t4.android.Quareto;
+import com.quareto.sociax.t4.model.VerifyDetails;
+import com.quareto.sociax.t4.model.VerifyModel;
 import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
+import com.zhy.http.okhttp.callback.StringCallback;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 
 import lt.ahhledu.com.R;
@@ -60,6 +66,64 @@ public class ApiClient {
 
     public OkHttpClient getHttpClient() {
         return client;
+    }
+
+    /** The verification types (VerifyModel, with their child categories). */
+    public void getVerifyTypes(ApiCallbacks.ApiCallback callback) {
+        call(false, ApiParams.common("User", "verifyTypes"), Api.fields(), new Parser() {
+            @Override
+            public Object parse(String body) throws Exception {
+                JSONArray data = answer(body).getJSONArray("data");
+                List<VerifyModel> models = new ArrayList<>();
+                for (int i = 0; i < data.length(); i++) {
+                    models.add(new VerifyModel(data.getJSONObject(i)));
+                }
+                return models;
+            }
+        }, callback);
+    }
+
+    /** The signed-in user's verification (VerifyDetails). */
+    public void getVerifyDetails(ApiCallbacks.ApiCallback callback) {
+        call(false, ApiParams.common("User", "verifyDetails"), Api.fields(), new Parser() {
+            @Override
+            public Object parse(String body) throws Exception {
+                return new VerifyDetails(answer(body).getJSONObject("data"));
+            }
+        }, callback);
+    }
+
+    /** Applies for the verification of the type (and category); onSuccess gets the ModelBackMessage. */
+    public void submitVerify(String verifyId, String categoryId, String realname, String idcard, String phone,
+                             String info, ApiCallbacks.ApiCallback callback) {
+        call(true, ApiParams.common("User", "doVerify"), Api.fields("verify_id", verifyId, "category_id", categoryId,
+                "realname", realname, "idcard", idcard, "phone", phone, "info", info), Api.BACK_MESSAGE, callback);
+    }
+
+    /** Cancels the user's verification; the callback gets the answer's text. */
+    public void cancelVerify(final StringCallback callback) {
+        client.newCall(request(true, ApiParams.common("User", "cancelVerify"), Api.fields())).enqueue(new Callback() {
+            @Override
+            public void onFailure(final Call call, final IOException e) {
+                mainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onError(call, e, 0);
+                    }
+                });
+            }
+
+            @Override
+            public void onResponse(Call call, Response response) throws IOException {
+                final String body = response.body().string();
+                mainThread.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResponse(body, 0);
+                    }
+                });
+            }
+        });
     }
 
     /** Sends the common parameters in the query and the call's fields as a form (POST), or all in the query (GET). */

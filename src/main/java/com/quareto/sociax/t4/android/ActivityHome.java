@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quareto.sociax.edu.modules.forum.FragmentForum;
 import com.quareto.sociax.edu.modules.home.EduHomeFragment;
+import com.quareto.sociax.t4.android.fragment.FragmentMy;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,6 +35,7 @@ public class ActivityHome extends QuaretoAbscractActivity {
         unreadBadge = (TextView) findViewById(R.id.tv_home_unread);
         addTab(R.string.tab_home, new EduHomeFragment());
         addTab(R.string.tab_forum, new FragmentForum());
+        addTab(R.string.tab_me, new FragmentMy());
         if (!tabs.isEmpty()) {
             selectTab(0);
         }

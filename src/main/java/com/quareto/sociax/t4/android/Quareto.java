@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.quareto.sociax.api.Api;
+import com.quareto.sociax.db.DraftSqlHelper;
 import com.quareto.sociax.db.UserSqlHelper;
 import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
@@ -18,6 +19,7 @@ import lt.ahhledu.com.R;
 public class Quareto extends Application {
     private static Quareto instance;
     private static ModelUser myUser;
+    private static DraftSqlHelper draftHelper;
 
     @Override
     public void onCreate() {
@@ -48,6 +50,21 @@ public class Quareto extends Application {
 
     public static Quareto getInstance() {
         return instance;
+    }
+
+    /** The drafts store, opened on first use until closeDraftHelper. */
+    public static synchronized DraftSqlHelper getDraftHelper() {
+        if (draftHelper == null) {
+            draftHelper = new DraftSqlHelper(getContext());
+        }
+        return draftHelper;
+    }
+
+    public static synchronized void closeDraftHelper() {
+        if (draftHelper != null) {
+            draftHelper.close();
+            draftHelper = null;
+        }
     }
 
     public Api.EventApi getEventApi() {

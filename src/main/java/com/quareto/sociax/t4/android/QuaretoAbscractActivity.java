@@ -9,10 +9,12 @@ import android.widget.LinearLayout;
 import com.quareto.sociax.component.CustomTitle;
 import com.quareto.sociax.component.LeftAndRightTitle;
 
+import butterknife.ButterKnife;
 import lt.ahhledu.com.R;
 
 /**
- * Base of the app's screens: a title bar (CustomTitle) above the content layout.
+ * Base of the app's screens: a title bar (CustomTitle) above the content layout, whose views
+ * ButterKnife binds.
  * The screens name some hooks in several ways; each name below hands on to the next, so
  * whichever a screen overrides is the one that counts.
  */
@@ -42,6 +44,7 @@ public abstract class QuaretoAbscractActivity extends AppCompatActivity {
                     LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
         }
         setContentView(root);
+        ButterKnife.bind(this);
     }
 
     protected void onCreateBase(Bundle savedInstanceState) {
@@ -53,6 +56,7 @@ public abstract class QuaretoAbscractActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         if (getLayoutResId() != 0) {
             setContentView(getLayoutResId());
+            ButterKnife.bind(this);
         }
     }
 

@@ -11,8 +11,19 @@ public class ModelBackMessage {
     private final String msg;
     private final String cid;
 
-    public ModelBackMessage(String json) throws JSONException {
-        JSONObject answer = new JSONObject(json);
+    /** An answer that is no JSON object is a failure whose message is the answer's text. */
+    public ModelBackMessage(String json) {
+        JSONObject answer;
+        try {
+            answer = new JSONObject(json);
+        } catch (JSONException e) {
+            answer = new JSONObject();
+            try {
+                answer.put("msg", json);
+            } catch (JSONException impossible) {
+                throw new IllegalStateException(impossible);
+            }
+        }
         status = answer.optInt("status");
         msg = answer.optString("msg");
         cid = answer.optString("cid");

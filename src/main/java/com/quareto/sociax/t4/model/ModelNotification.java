@@ -6,6 +6,9 @@ package com.quareto.sociax.t4.model;
 public class ModelNotification {
     private int event_comment;
     private int weiba_comment;
+    private int follower;
+    private int comment;
+    private int unread_system_message;
 
     public int getEvent_comment() {
         return event_comment;
@@ -13,5 +16,17 @@ public class ModelNotification {
 
     public int getWeibaComment() {
         return weiba_comment;
+    }
+
+    public int getFollower() {
+        return follower;
+    }
+
+    public int getComment() {
+        return comment;
+    }
+
+    public int getUnread_system_message() {
+        return unread_system_message;
     }
 }

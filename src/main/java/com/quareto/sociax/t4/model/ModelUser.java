@@ -14,7 +14,7 @@ import java.util.List;
 
 /**
  * A user as the server describes it (uid, uname, avatar, intro, is_admin, remark, space_privacy,
- * approve labels, permissions), with the signed-in user's token pair. A user without a uid is the tourist.
+ * approve labels, permissions, counts, verification), with the signed-in user's token pair. A user without a uid is the tourist.
  */
 public class ModelUser extends SociaxItem {
     private final String json;
@@ -26,6 +26,10 @@ public class ModelUser extends SociaxItem {
     private String remark;
     private int space_privacy;
     private UserApprove usApprove;
+    private int weiboCount;
+    private int followersCount;
+    private int followedCount;
+    private VerifyDetails verified;
     private String token;
     private String secret;
 
@@ -53,6 +57,12 @@ public class ModelUser extends SociaxItem {
             approve.add(labels.optString(i));
         }
         usApprove = new UserApprove(approve);
+        weiboCount = data.optInt("weibo_count");
+        followersCount = data.optInt("following_count");
+        followedCount = data.optInt("follower_count");
+        if (data.optJSONObject("verified") != null) {
+            verified = new VerifyDetails(data.optJSONObject("verified"));
+        }
     }
 
     /** The server's record this user was read from. */
@@ -113,8 +123,28 @@ public class ModelUser extends SociaxItem {
         return parsed;
     }
 
-    public UserApprove getUsApprove() {
+    public UserApprove getUserApprove() {
         return usApprove;
+    }
+
+    /** How many posts the user has written. */
+    public int getWeiboCount() {
+        return weiboCount;
+    }
+
+    /** How many users the user follows. */
+    public int getFollowersCount() {
+        return followersCount;
+    }
+
+    /** How many users follow the user. */
+    public int getFollowedCount() {
+        return followedCount;
+    }
+
+    /** The user's verification, or null when the server gives none. */
+    public VerifyDetails getVerified() {
+        return verified;
     }
 
     public String getToken() {

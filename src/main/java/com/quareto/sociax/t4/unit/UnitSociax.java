@@ -89,4 +89,14 @@ public class UnitSociax {
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text));
     }
+
+    /** Shows the user's group labels in the layout, one label each. */
+    public void addUserGroup(java.util.List<String> groups, android.widget.LinearLayout layout) {
+        layout.removeAllViews();
+        for (String group : groups) {
+            TextView label = (TextView) android.view.LayoutInflater.from(activity).inflate(lt.ahhledu.com.R.layout.view_label, layout, false);
+            label.setText(group);
+            layout.addView(label);
+        }
+    }
 }

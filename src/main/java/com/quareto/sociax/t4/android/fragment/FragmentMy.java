@@ -47,7 +47,7 @@ import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.utils.ActivityStack;
 import com.quareto.sociax.thinksnsbase.utils.TintManager;
-import com.quareto.tschat.widget.UIImageLoader;
+import com.quareto.tschat.widget.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -390,7 +390,7 @@ public class FragmentMy extends FragmentSociax implements c {
 
     public void showUser(ModelUser user) {
         if (user != null) {
-            UIImageLoader.getInstance(getActivity())
+            ImageLoader.with(getActivity())
                     .displayImage(user.getFace(), imgUserHeader);
             tvMyUsername.setText(user.getUserName());
             // A literal "null" intro string is treated like an empty intro and replaced with the

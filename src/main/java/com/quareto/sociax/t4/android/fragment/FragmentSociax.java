@@ -1,11 +1,13 @@
 package com.quareto.sociax.t4.android.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import com.quareto.sociax.t4.adapter.BaseListAdapter;
@@ -26,10 +28,19 @@ public abstract class FragmentSociax extends Fragment {
     protected ListView listView;
     protected BaseListAdapter adapter;
     protected ListData<SociaxItem> listData = new ListData<>();
+    /** The adapter of a screen whose list is not the comments' (e.g. a user's information). */
+    protected BaseAdapter mAdapter;
+    protected Context mContext;
 
     public abstract int getLayoutId();
 
     public abstract void initView();
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mContext = context;
+    }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {

@@ -73,10 +73,6 @@ public class InformationDetailsPresenter {
     }
 
     private static ModelBackMessage failure(Object reason) {
-        try {
-            return new ModelBackMessage(new org.json.JSONObject().put("status", 0).put("msg", String.valueOf(reason)).toString());
-        } catch (org.json.JSONException e) {
-            throw new IllegalStateException(e);
-        }
+        return new ModelBackMessage(String.valueOf(reason));
     }
 }

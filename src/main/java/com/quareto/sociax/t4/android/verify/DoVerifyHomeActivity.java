@@ -270,6 +270,8 @@ public class DoVerifyHomeActivity extends QuaretoAbscractActivity {
         // results are routed before any tab is touched.
         mMagicIndicator.setNavigator(navigator);
         ViewPagerHelper.bind(mMagicIndicator, mViewPager);
+        // only the first type has a page, whatever type the details name
+        initialPage = Math.min(initialPage, fragments.size() - 1);
         mViewPager.setCurrentItem(initialPage);
         currentFragment = fragments.get(initialPage);
     }

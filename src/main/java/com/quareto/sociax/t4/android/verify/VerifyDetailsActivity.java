@@ -20,7 +20,7 @@ import com.quareto.sociax.component.LeftAndRightTitle;
 import com.quareto.sociax.constant.Verify;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
-import com.quareto.sociax.t4.android.dialog.ConfirmDialog;
+import com.quareto.sociax.t4.android.dialog.MessageDialog;
 import com.quareto.sociax.t4.android.img.ActivityViewPager;
 import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.t4.component.SmallDialog;
@@ -155,7 +155,7 @@ public class VerifyDetailsActivity extends QuaretoAbscractActivity {
             mTvVerifyType.setText(verifyDetails.getUser_group_name());
 
             if (6 == verifyDetails.getUsergroup_id()) {
-                mTvOrganizationName.setText(verifyDetails.getUser_group_name());
+                mTvOrganizationName.setText(verifyDetails.getCompany());
                 mTvKeyRealName.setText(R.string.key_manager_name);
                 mTvAttachDec.setHint(R.string.hint_verify_attach_organization);
             } else {
@@ -293,7 +293,7 @@ public class VerifyDetailsActivity extends QuaretoAbscractActivity {
      * Cancelling runs only after the positive button. Both buttons dismiss the dialog first.
      */
     private void showCancelDialog() {
-        ConfirmDialog.AlertDialogBuilder builder = new ConfirmDialog.AlertDialogBuilder(this);
+        MessageDialog.AlertDialogBuilder builder = new MessageDialog.AlertDialogBuilder(this);
         builder.setMessage(getString(R.string.warn_cancel_verify), 18);
         builder.setTitle(null, 0);
         builder.setPositiveButton(getString(R.string.action_ok), new DialogInterface.OnClickListener() {

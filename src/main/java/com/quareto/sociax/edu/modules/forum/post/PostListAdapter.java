@@ -82,7 +82,7 @@ public class PostListAdapter extends com.zhy.a.a.a_2 {
         if (post.getUser() != null) {
             String remark_name = post.getUser().getRemark();
             ((TextView) holder.a(R.id.tv_post_user_name)).setText(TextUtils.isEmpty(remark_name) ? post.getUser().getUserName() : remark_name);
-            UserApprove userApprove = post.getUser().getUsApprove();
+            UserApprove userApprove = post.getUser().getUserApprove();
             // Only the first approval label is shown.
             if (userApprove != null && userApprove.getApprove() != null && userApprove.getApprove().size() > 0) {
                 String label = userApprove.getApprove().get(0);

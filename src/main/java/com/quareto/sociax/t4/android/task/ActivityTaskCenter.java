@@ -1,0 +1,15 @@
+package com.quareto.sociax.t4.android.task;
+
+import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
+
+import lt.ahhledu.com.R;
+
+/**
+ * The user's tasks.
+ */
+public class ActivityTaskCenter extends QuaretoAbscractActivity {
+    @Override
+    public String getTitleText() {
+        return getString(R.string.title_task_center);
+    }
+}
