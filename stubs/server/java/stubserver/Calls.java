@@ -46,6 +46,76 @@ final class Calls {
         downloads(server);
         posts(server);
         verify(server);
+        weibos(server);
+    }
+
+    /** Writing: a weibo (with images), a repost of a feed, a post into a community. */
+    private static void weibos(StandInServer server) {
+        JsonArray weibos = server.db.getAsJsonArray("weibos");
+        server.on("Weibo/post", r -> {
+            JsonObject weibo = newWeibo(weibos, server.user(r), r.get("content"));
+            JsonArray images = new JsonArray();
+            for (String file : r.files.keySet()) {
+                images.add("/files/weibo" + weibo.get("feed_id").getAsInt() + "_" + images.size() + ".png");
+            }
+            weibo.add("images", images);
+            weibo.addProperty("channel_id", r.getInt("channel_id", 0));
+            return done("发布成功");
+        });
+        server.on("Weibo/repost", r -> {
+            JsonObject original = byId(weibos, "feed_id", r.getInt("feed_id", 0));
+            JsonObject weibo = newWeibo(weibos, server.user(r), r.get("content"));
+            weibo.addProperty("type", "repost");
+            weibo.add("repost_of", original.get("feed_id"));
+            return done("转发成功");
+        });
+        server.on("Weiba/addPost", r -> {
+            JsonObject user = server.user(r);
+            JsonObject weiba = byId(server.db.getAsJsonArray("weibas"), "weiba_id", r.getInt("weiba_id", 0));
+            String title = r.get("title");
+            if (title == null || title.trim().isEmpty() || r.get("content") == null || r.get("content").trim().isEmpty()) {
+                return fail("标题和内容不能为空");
+            }
+            JsonArray posts = server.db.getAsJsonArray("posts");
+            JsonObject post = new JsonObject();
+            int id = 0;
+            for (JsonElement e : posts) {
+                id = Math.max(id, e.getAsJsonObject().get("post_id").getAsInt());
+            }
+            post.addProperty("post_id", id + 1);
+            post.add("weiba_id", weiba.get("weiba_id"));
+            post.add("post_uid", user.get("uid"));
+            post.addProperty("title", title);
+            post.addProperty("content", r.get("content"));
+            post.addProperty("post_time", System.currentTimeMillis() / 1000);
+            post.addProperty("reply_count", 0);
+            post.addProperty("read_count", 0);
+            post.addProperty("top", 0);
+            post.add("img", new JsonArray());
+            post.addProperty("recommend", false);
+            posts.add(post);
+            return done("发帖成功");
+        });
+    }
+
+    private static JsonObject newWeibo(JsonArray weibos, JsonObject user, String content) {
+        if (content == null || content.trim().isEmpty()) {
+            throw new IllegalArgumentException("内容不能为空");
+        }
+        int id = 0;
+        for (JsonElement e : weibos) {
+            id = Math.max(id, e.getAsJsonObject().get("feed_id").getAsInt());
+        }
+        JsonObject weibo = new JsonObject();
+        weibo.addProperty("feed_id", id + 1);
+        weibo.add("uid", user.get("uid"));
+        weibo.addProperty("content", content);
+        weibo.addProperty("ctime", System.currentTimeMillis() / 1000);
+        weibo.addProperty("type", "post");
+        weibo.add("images", new JsonArray());
+        weibo.addProperty("repost_of", 0);
+        weibos.add(weibo);
+        return weibo;
     }
 
     /** A post's detail, likes, comments (with uploaded images), attachments, and the post lists of 20 a page. */

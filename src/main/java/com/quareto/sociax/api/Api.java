@@ -129,6 +129,12 @@ public class Api {
             }
         }
 
+        /** Writes a post into the community. */
+        public void addPost(int weibaId, String title, String content, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(true, ApiParams.common("Weiba", "addPost"), fields("weiba_id", String.valueOf(weibaId),
+                    "title", title, "content", content), BACK_MESSAGE_STATUS, callback);
+        }
+
         /** The post's detail (JSON object text), on this thread. */
         public Object getPostDetail(int postId) throws ApiException {
             return sync("getPostDetail", fields("post_id", String.valueOf(postId)));
@@ -220,6 +226,27 @@ public class Api {
         @Override
         public Object parse(String body) throws Exception {
             return new ModelBackMessage(body);
+        }
+    };
+
+    /** Weibos: writing one (with its images) and reposting a feed. */
+    public static class Weibo {
+        public void post(String content, String channel, java.util.List<String> images, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().upload(ApiParams.common("Weibo", "post"), fields("content", content, "channel_id", channel),
+                    images, BACK_MESSAGE_STATUS, callback);
+        }
+
+        public void repost(int feedId, String content, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(true, ApiParams.common("Weibo", "repost"),
+                    fields("feed_id", String.valueOf(feedId), "content", content), BACK_MESSAGE_STATUS, callback);
+        }
+    }
+
+    /** A ModelBackMessage whose status is not 1 is an error with its message. */
+    static final ApiClient.Parser BACK_MESSAGE_STATUS = new ApiClient.Parser() {
+        @Override
+        public Object parse(String body) throws Exception {
+            return new ModelBackMessage(ApiClient.answer(body).toString());
         }
     };
 

@@ -22,8 +22,11 @@ import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
 import okhttp3.HttpUrl;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 
 /**
@@ -147,6 +150,24 @@ public class ApiClient {
         return request.url(url.build()).build();
     }
 
+    /** Sends the call's fields and files as a multipart POST, in the background. */
+    void upload(Map<String, String> common, Map<String, String> fields, List<String> files,
+                Parser parser, ApiCallbacks.ApiCallback callback) {
+        HttpUrl.Builder url = HttpUrl.get(ApiCallbacks.BASE_URL + "api.php").newBuilder();
+        for (Map.Entry<String, String> e : common.entrySet()) {
+            url.addQueryParameter(e.getKey(), e.getValue());
+        }
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (Map.Entry<String, String> e : fields.entrySet()) {
+            body.addFormDataPart(e.getKey(), e.getValue());
+        }
+        for (int i = 0; i < files.size(); i++) {
+            java.io.File file = new java.io.File(files.get(i));
+            body.addFormDataPart("image" + i, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        }
+        enqueue(new Request.Builder().url(url.build()).post(body.build()).build(), parser, callback);
+    }
+
     /** Makes the call on this thread and gives the answer's body. */
     String execute(boolean post, Map<String, String> common, Map<String, String> fields) throws IOException {
         try (Response response = client.newCall(request(post, common, fields)).execute()) {
@@ -157,7 +178,11 @@ public class ApiClient {
     /** Makes the call in the background; the parser's result goes to onSuccess. */
     void call(boolean post, Map<String, String> common, Map<String, String> fields,
               final Parser parser, final ApiCallbacks.ApiCallback callback) {
-        client.newCall(request(post, common, fields)).enqueue(new Callback() {
+        enqueue(request(post, common, fields), parser, callback);
+    }
+
+    private void enqueue(Request request, final Parser parser, final ApiCallbacks.ApiCallback callback) {
+        client.newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(Call call, IOException e) {
                 deliver(callback, false, Quareto.getContext().getString(R.string.net_error));

@@ -1,5 +1,6 @@
 package com.quareto.sociax.db;
 
+import android.content.ContentValues;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -29,6 +30,22 @@ public class DraftSqlHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+    }
+
+    /** Keeps the draft: a new one gets its id, a kept one is replaced. */
+    public void saveDraft(ModelDraft draft) {
+        ContentValues values = new ContentValues();
+        values.put("uid", Quareto.getCurrentUser().getUid());
+        values.put("json", new Gson().toJson(draft));
+        if (draft.getId() > 0) {
+            getWritableDatabase().update(TABLE, values, "id = ?", new String[]{String.valueOf(draft.getId())});
+        } else {
+            draft.setId((int) getWritableDatabase().insert(TABLE, null, values));
+        }
+    }
+
+    public void deleteDraft(int id) {
+        getWritableDatabase().delete(TABLE, "id = ?", new String[]{String.valueOf(id)});
     }
 
     /** count drafts of the user, newest first, after skipping offset. */

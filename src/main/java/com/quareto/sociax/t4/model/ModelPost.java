@@ -37,6 +37,12 @@ public class ModelPost extends SociaxItem implements Parcelable {
     private int feed_id;
     private boolean canComment;
 
+    /** A new post that the user writes. */
+    public ModelPost() {
+        json = "{}";
+        post_id = 0;
+    }
+
     public ModelPost(JSONObject data) {
         json = data.toString();
         post_id = data.optInt("post_id");
@@ -84,6 +90,18 @@ public class ModelPost extends SociaxItem implements Parcelable {
 
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setWeiba_id(int weiba_id) {
+        this.weiba_id = weiba_id;
     }
 
     public String getContent() {

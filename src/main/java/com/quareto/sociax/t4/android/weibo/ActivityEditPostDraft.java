@@ -60,8 +60,8 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
         weibaId = draft.getFeed_id();
         draft.setType(type);
         // Injection happens here, so forumApi is only usable after loadDraft has run.
-        DaggerEditPostDraftComponent.builder().appComponent(EduApplication.getAppComponent())
-                .forumModule(new ForumModule()).build().inject(this);
+        DaggerEditPostDraftComponent.builder().setAppComponent(EduApplication.getAppComponent())
+                .setModule(new ForumModule()).build().injectMembers(this);
     }
 
     @Override
@@ -104,7 +104,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
     protected void applyChannel() {
         // The model must be a ModelPost before super.applyChannel runs, since fillModel and the
         // forum click handler cast it.
-        model = new ModelPost();
+        postModel = new ModelPost();
         super.applyChannel();
         if (!TextUtils.isEmpty(postTitle)) {
             setTitleInput(postTitle);
@@ -127,9 +127,9 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
 
     @Override
     protected void fillModel() {
-        ((ModelPost) model).setTitle(getTitleInput());
-        ((ModelPost) model).setContent(getContentInput());
-        ((ModelPost) model).setWeiba_id(weibaId);
+        ((ModelPost) postModel).setTitle(getTitleInput());
+        ((ModelPost) postModel).setContent(getContentInput());
+        ((ModelPost) postModel).setWeiba_id(weibaId);
         // The forum id is stored in the draft so a reopened draft keeps its forum.
         type = weiboType;
         draft.setFeed_id(weibaId);
@@ -223,8 +223,8 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
     public void onContentBound(View contentView, int layoutResId) {
         LinearLayout mLlContent = contentView.findViewById(R.id.ll_decor);
         // Fixes the popup at 240 x 335 dp, converted to pixels.
-        mLlContent.getLayoutParams().width = DisplayUtil.dip2px(this, 240f);
-        mLlContent.getLayoutParams().height = DisplayUtil.dip2px(this, 335f);
+        mLlContent.getLayoutParams().width = DisplayUtil.dp2px(this, 240f);
+        mLlContent.getLayoutParams().height = DisplayUtil.dp2px(this, 335f);
 
         this.recyclerView = contentView.findViewById(R.id.recycler_view);
         this.refreshLayout = contentView.findViewById(R.id.refreshLayout);
@@ -244,7 +244,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                 // The forum id goes into both the field and the model, then sending starts right
                 // away with no view.
                 ActivityEditPostDraft.this.weibaId = weibaList.get(position).getWeiba_id();
-                ((ModelPost) model).setWeiba_id(weibaId);
+                ((ModelPost) postModel).setWeiba_id(weibaId);
                 onSendClick((View)null);
             }
 

@@ -65,7 +65,7 @@ public class ActivityEditWeiboDraft extends ActivityCreateBase {
 		if (draft.getType() != currentType) {
 			return true;
 		} else {
-			content = getInputContent();
+			content = getContentInput();
 			if (currentType == 23) {
 				if(content.length() == 0){
 					return false;
