@@ -47,6 +47,59 @@ final class Calls {
         posts(server);
         verify(server);
         weibos(server);
+        recommend(server);
+        server.on("Public/getVersion", r -> ok(server.db.getAsJsonArray("version").get(0)));
+    }
+
+    /** The users the signed-in user doesn't follow and the channels, to choose from; following the chosen ones. */
+    private static void recommend(StandInServer server) {
+        JsonArray follows = server.db.getAsJsonArray("user_follows");
+        JsonArray channelFollows = server.db.getAsJsonArray("channel_follows");
+        server.on("User/recommend", r -> {
+            int uid = server.uid(r);
+            JsonArray users = new JsonArray();
+            for (JsonElement e : page(server.db.getAsJsonArray("users"), "uid", u -> u.get("uid").getAsInt() != uid
+                    && select(follows, f -> f.get("uid").getAsInt() == uid && f.get("fid").equals(u.get("uid"))).size() == 0,
+                    r.getInt("max_id", 0), r.getInt("count", 20))) {
+                JsonObject user = publicUser(e.getAsJsonObject());
+                user.addProperty("following", "0");
+                users.add(user);
+            }
+            return ok(users);
+        });
+        server.on("User/follow", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            for (String fid : r.get("uids").split(",")) {
+                byId(server.db.getAsJsonArray("users"), "uid", Integer.parseInt(fid));
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("fid", Integer.parseInt(fid));
+                follows.add(row);
+            }
+            return done("关注成功");
+        });
+        server.on("Channel/recommend", r -> {
+            int uid = server.uid(r);
+            JsonArray channels = new JsonArray();
+            for (JsonElement e : server.db.getAsJsonArray("channels")) {
+                JsonObject channel = e.getAsJsonObject().deepCopy();
+                channel.addProperty("is_follow", select(channelFollows, f -> f.get("uid").getAsInt() == uid
+                        && f.get("channel_category_id").equals(channel.get("channel_category_id"))).size());
+                channels.add(channel);
+            }
+            return ok(channels);
+        });
+        server.on("Channel/follow", r -> {
+            int uid = server.user(r).get("uid").getAsInt();
+            for (String id : r.get("channel_ids").split(",")) {
+                byId(server.db.getAsJsonArray("channels"), "channel_category_id", Integer.parseInt(id));
+                JsonObject row = new JsonObject();
+                row.addProperty("uid", uid);
+                row.addProperty("channel_category_id", Integer.parseInt(id));
+                channelFollows.add(row);
+            }
+            return done("关注成功");
+        });
     }
 
     /** Writing: a weibo (with images), a repost of a feed, a post into a community. */
@@ -69,6 +122,18 @@ final class Calls {
             weibo.add("repost_of", original.get("feed_id"));
             return done("转发成功");
         });
+        JsonArray diggs = server.db.getAsJsonArray("weibo_diggs");
+        server.on("Weibo/user_timeline", r -> {
+            int uid = r.getInt("uid", 0) > 0 ? r.getInt("uid", 0) : server.uid(r);
+            return ok(weiboPage(server, select(weibos, w -> w.get("uid").getAsInt() == uid), r));
+        });
+        server.on("Weibo/digg_me", r -> {
+            int uid = server.uid(r);
+            return ok(weiboPage(server, select(weibos, w -> w.get("uid").getAsInt() == uid
+                    && select(diggs, d -> d.get("feed_id").equals(w.get("feed_id"))).size() > 0), r));
+        });
+        server.on("Weibo/recommend", r -> ok(weiboPage(server,
+                select(weibos, w -> w.has("recommend") && w.get("recommend").getAsBoolean()), r)));
         server.on("Weiba/addPost", r -> {
             JsonObject user = server.user(r);
             JsonObject weiba = byId(server.db.getAsJsonArray("weibas"), "weiba_id", r.getInt("weiba_id", 0));
@@ -96,6 +161,20 @@ final class Calls {
             posts.add(post);
             return done("发帖成功");
         });
+    }
+
+    /** Page "page" (1 is the first) of "count" weibos, newest first, with their author's name and likes. */
+    private static JsonArray weiboPage(StandInServer server, JsonArray found, StandInServer.Request r) {
+        int count = r.getInt("count", 10);
+        JsonArray page = new JsonArray();
+        for (int i = found.size() - 1 - Math.max(0, r.getInt("page", 1) - 1) * count; i >= 0 && page.size() < count; i--) {
+            JsonObject weibo = found.get(i).getAsJsonObject().deepCopy();
+            weibo.add("uname", byId(server.db.getAsJsonArray("users"), "uid", weibo.get("uid").getAsInt()).get("uname"));
+            weibo.addProperty("digg_count", select(server.db.getAsJsonArray("weibo_diggs"),
+                    d -> d.get("feed_id").equals(weibo.get("feed_id"))).size());
+            page.add(weibo);
+        }
+        return page;
     }
 
     private static JsonObject newWeibo(JsonArray weibos, JsonObject user, String content) {

@@ -91,7 +91,9 @@ public class DownloadsTest {
         }
         Intent intent;
         while ((intent = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            service.onStartCommand(intent, 0, ++startId);
+            if (intent.getComponent().getClassName().equals(DownloadService.class.getName())) {
+                service.onStartCommand(intent, 0, ++startId);
+            }
         }
     }
 

@@ -123,7 +123,7 @@ public class PostDetailTest {
         RecyclerView attachments = detail.findViewById(R.id.download_list);
         Screens.layout(detail.getWindow().getDecorView());
         attachments.getChildAt(0).findViewById(R.id.tv_download).performClick();
-        Intent download = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        Intent download = Screens.startedService(com.quareto.sociax.edu.modules.download_center.download.DownloadService.class);
         assertEquals("班会课件.png", ((com.quareto.sociax.edu.bean.DownLoadBean) download.getSerializableExtra("download_bean")).getName());
         Screens.waitFor(() -> server.table("downloads").size() == 13);
 

@@ -135,4 +135,16 @@ final class Screens {
         }
         return Robolectric.buildActivity(type, intent).setup().get();
     }
+
+    /** The intent that the app last started a service of the given class with, others passed over. */
+    static Intent startedService(Class<?> type) {
+        Intent intent;
+        do {
+            intent = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedService();
+        } while (intent != null && !type.getName().equals(intent.getComponent().getClassName()));
+        if (intent == null) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started");
+        }
+        return intent;
+    }
 }

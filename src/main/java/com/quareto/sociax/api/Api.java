@@ -2,10 +2,13 @@ package com.quareto.sociax.api;
 
 import com.google.gson.Gson;
 import com.quareto.sociax.modle.AppConfigModel;
+import com.quareto.sociax.modle.AppVersionModel;
 import com.quareto.sociax.t4.model.ModelBackMessage;
+import com.quareto.sociax.t4.model.ModelChannel;
 import com.quareto.sociax.t4.model.ModelComment;
 import com.quareto.sociax.t4.model.ModelInformationCateList;
 import com.quareto.sociax.t4.model.ModelPost;
+import com.quareto.sociax.t4.model.ModelSearchUser;
 import com.quareto.sociax.t4.model.ModelUser;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
@@ -42,6 +45,16 @@ public class Api {
                             return new Gson().fromJson(ApiClient.answer(body).getJSONObject("data").toString(), AppConfigModel.class);
                         }
                     }, callback);
+        }
+
+        /** The newest version of the app that the server offers, on this thread. */
+        public AppVersionModel getVersion() throws ApiException {
+            try {
+                return new Gson().fromJson(ApiClient.answer(ApiClient.getInstance().execute(false,
+                        ApiParams.common("Public", "getVersion"), fields())).getJSONObject("data").toString(), AppVersionModel.class);
+            } catch (Exception e) {
+                throw new ApiException(String.valueOf(e.getMessage()));
+            }
         }
     }
 
@@ -240,6 +253,24 @@ public class Api {
             ApiClient.getInstance().call(true, ApiParams.common("Weibo", "repost"),
                     fields("feed_id", String.valueOf(feedId), "content", content), BACK_MESSAGE_STATUS, callback);
         }
+
+        /**
+         * A page (1 is the first) of 10 weibos of a list, on this thread: user_timeline (the user's
+         * own, or uid's), digg_me (the user's that others liked) or recommend.
+         */
+        public ListData<SociaxItem> getWeibos(String act, int uid, int page) throws ApiException {
+            try {
+                JSONArray data = ApiClient.answer(ApiClient.getInstance().execute(false, ApiParams.common("Weibo", act),
+                        fields("uid", String.valueOf(uid), "page", String.valueOf(page), "count", "10"))).getJSONArray("data");
+                ListData<SociaxItem> weibos = new ListData<>();
+                for (int i = 0; i < data.length(); i++) {
+                    weibos.add(new com.quareto.sociax.t4.model.ModelWeibo(data.getJSONObject(i)));
+                }
+                return weibos;
+            } catch (Exception e) {
+                throw new ApiException(String.valueOf(e.getMessage()));
+            }
+        }
     }
 
     /** A ModelBackMessage whose status is not 1 is an error with its message. */
@@ -262,6 +293,60 @@ public class Api {
                     return users;
                 }
             }, callback);
+        }
+
+        /** Up to count recommended users after maxId; onSuccess gets a ListData of ModelSearchUser. */
+        public void getRecommendUsers(int maxId, int count, ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("User", "recommend"),
+                    fields("max_id", String.valueOf(maxId), "count", String.valueOf(count)), new ApiClient.Parser() {
+                @Override
+                public Object parse(String body) throws Exception {
+                    JSONArray data = ApiClient.answer(body).getJSONArray("data");
+                    ListData<SociaxItem> users = new ListData<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        users.add(new ModelSearchUser(data.getJSONObject(i)));
+                    }
+                    return users;
+                }
+            }, callback);
+        }
+
+        /** Follows the users ("3,7"), on this thread. */
+        public void followUsers(String uids, int type) throws ApiException {
+            try {
+                ApiClient.answer(ApiClient.getInstance().execute(true, ApiParams.common("User", "follow"),
+                        fields("uids", uids, "type", String.valueOf(type))));
+            } catch (Exception e) {
+                throw new ApiException(String.valueOf(e.getMessage()));
+            }
+        }
+    }
+
+    /** Channels: the recommended ones, and following them. */
+    public static class Channel {
+        /** The recommended channels; onSuccess gets a ListData of ModelChannel. */
+        public void getRecommendChannels(ApiCallbacks.ApiCallback callback) {
+            ApiClient.getInstance().call(false, ApiParams.common("Channel", "recommend"), fields(), new ApiClient.Parser() {
+                @Override
+                public Object parse(String body) throws Exception {
+                    JSONArray data = ApiClient.answer(body).getJSONArray("data");
+                    ListData<SociaxItem> channels = new ListData<>();
+                    for (int i = 0; i < data.length(); i++) {
+                        channels.add(new ModelChannel(data.getJSONObject(i)));
+                    }
+                    return channels;
+                }
+            }, callback);
+        }
+
+        /** Follows the channels ("1,2"), on this thread; a failure is only logged. */
+        public void followChannels(String channelIds, String type) {
+            try {
+                ApiClient.answer(ApiClient.getInstance().execute(true, ApiParams.common("Channel", "follow"),
+                        fields("channel_ids", channelIds, "type", type)));
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -1,5 +1,6 @@
 package com.quareto.sociax.t4.android;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.quareto.sociax.edu.modules.forum.FragmentForum;
 import com.quareto.sociax.edu.modules.home.EduHomeFragment;
 import com.quareto.sociax.t4.android.fragment.FragmentMy;
+import com.quareto.sociax.t4.service.AppUpgradeService;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,6 +41,7 @@ public class ActivityHome extends QuaretoAbscractActivity {
         if (!tabs.isEmpty()) {
             selectTab(0);
         }
+        startService(new Intent(this, AppUpgradeService.class));
     }
 
     @Override

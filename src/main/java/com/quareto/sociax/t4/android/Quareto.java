@@ -1,5 +1,6 @@
 package com.quareto.sociax.t4.android;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
@@ -20,6 +21,7 @@ public class Quareto extends Application {
     private static Quareto instance;
     private static ModelUser myUser;
     private static DraftSqlHelper draftHelper;
+    private static Activity currentActivity;
 
     @Override
     public void onCreate() {
@@ -73,6 +75,23 @@ public class Quareto extends Application {
 
     public Api.WeibaApi getWeibaApi() {
         return new Api.WeibaApi();
+    }
+
+    public Api.Users getUsersApi() {
+        return new Api.Users();
+    }
+
+    public Api.Channel getChannelApi() {
+        return new Api.Channel();
+    }
+
+    /** The screen in front, if one is. */
+    public static Activity getCurrentActivity() {
+        return currentActivity;
+    }
+
+    public static void setCurrentActivity(Activity activity) {
+        currentActivity = activity;
     }
 
     public static Context getContext() {

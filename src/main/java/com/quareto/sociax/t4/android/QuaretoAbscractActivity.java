@@ -1,6 +1,7 @@
 package com.quareto.sociax.t4.android;
 
 import android.os.Bundle;
+import android.support.v4.app.FragmentTransaction;
 import android.support.v7.app.AppCompatActivity;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -8,6 +9,7 @@ import android.widget.LinearLayout;
 
 import com.quareto.sociax.component.CustomTitle;
 import com.quareto.sociax.component.LeftAndRightTitle;
+import com.quareto.sociax.listener.OnTouchListListener;
 
 import butterknife.ButterKnife;
 import lt.ahhledu.com.R;
@@ -20,6 +22,8 @@ import lt.ahhledu.com.R;
  */
 public abstract class QuaretoAbscractActivity extends AppCompatActivity {
     private CustomTitle customTitle;
+    /** A transaction begun once the content is set, for a screen that adds its fragment. */
+    protected FragmentTransaction fragmentTransaction;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -45,6 +49,7 @@ public abstract class QuaretoAbscractActivity extends AppCompatActivity {
         }
         setContentView(root);
         ButterKnife.bind(this);
+        fragmentTransaction = getSupportFragmentManager().beginTransaction();
     }
 
     protected void onCreateBase(Bundle savedInstanceState) {
@@ -114,6 +119,28 @@ public abstract class QuaretoAbscractActivity extends AppCompatActivity {
     }
 
     public View.OnClickListener getRightClickListener() {
+        return null;
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        Quareto.setCurrentActivity(this);
+    }
+
+    @Override
+    protected void onPause() {
+        Quareto.setCurrentActivity(null);
+        super.onPause();
+    }
+
+    public void onRefresh() {
+    }
+
+    public void onPlaceholderClick() {
+    }
+
+    public OnTouchListListener getTouchListener() {
         return null;
     }
 }

@@ -77,7 +77,7 @@ public class AddRcdFriendService extends IntentService {
         if (null != channels) {
             for (ModelChannel channel : channels) {
                 if (channel.getIs_follow() == 1) {// 已选频道状态是1
-                    channelIds = channel.getIs_follow() + ",";// 只保留最后一个选中频道的关注状态
+                    channelIds += channel.getChannelId() + ",";// 字符串拼接频道id，用逗号做分隔
                 }
             }
             // 如果存在选中的频道，执行对它们的关注操作

@@ -55,7 +55,7 @@ public class FragmentRecommendWeibo extends FragmentWeibo{
 
     @Override
     protected void updateHasMore(boolean hasMore) {
-        this.hasMore = !hasMore;
+        this.hasMore = hasMore;
     }
 
 }

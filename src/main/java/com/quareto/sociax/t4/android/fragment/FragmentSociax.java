@@ -81,7 +81,7 @@ public abstract class FragmentSociax extends Fragment {
     public void initData() {
     }
 
-    public BaseListAdapter createAdapter() {
+    public BaseAdapter createAdapter() {
         return null;
     }
 

@@ -1,13 +1,17 @@
 package com.quareto.sociax.t4.android.function;
 
 import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.Gravity;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
+import com.quareto.sociax.t4.android.weibo.NetActivity;
 import com.quareto.sociax.t4.model.ModelAds;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 
@@ -15,7 +19,7 @@ import lt.ahhledu.com.R;
 
 /**
  * The banner: shows one ad at a time (image and title) and, while auto-playing, moves to the next
- * every few seconds.
+ * every few seconds; a tap opens the ad's page.
  */
 public class FunctionAdvertise extends FrameLayout {
     private static final long INTERVAL = 3000;
@@ -47,6 +51,15 @@ public class FunctionAdvertise extends FrameLayout {
         title.setTextColor(getResources().getColor(R.color.title_text));
         title.setBackgroundColor(0x66000000);
         addView(title, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT, Gravity.BOTTOM));
+        setOnClickListener(new OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (!ads.isEmpty() && !TextUtils.isEmpty(ads.get(current).getUrl())) {
+                    getContext().startActivity(new Intent(getContext(), NetActivity.class)
+                            .putExtra("url", ads.get(current).getUrl()).putExtra("flag", 1));
+                }
+            }
+        });
     }
 
     public void setAdsData(ListData<ModelAds> data) {
