@@ -9,36 +9,14 @@ import com.quareto.sociax.edu.base.EduApplication;
 import com.quareto.sociax.edu.module.HttpModule;
 import com.quareto.sociax.t4.android.ActivityHome;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class AppStartTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class AppStartTest extends ServerTest {
     @Test
     public void appStartsHomeWithItsApiPointedAtTheServer() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();

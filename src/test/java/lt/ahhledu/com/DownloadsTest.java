@@ -20,9 +20,7 @@ import com.quareto.sociax.edu.modules.download_center.download.FileDisplayActivi
 import com.quareto.sociax.t4.android.ActivityHome;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,29 +33,11 @@ import java.io.File;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DownloadsTest {
-    private static StandInServer server;
+public class DownloadsTest extends ServerTest {
     private DownloadService service;
     private int startId;
     private int mostRunning;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** The store is a singleton on the first context it was given; each test's app gets its own. */
     @Before

@@ -25,9 +25,7 @@ import com.quareto.sociax.t4.android.weibo.ActivityEditPostDraft;
 import com.quareto.sociax.t4.android.weibo.ActivityEditTransportDraft;
 import com.quareto.sociax.t4.android.weibo.ActivityEditWeiboDraft;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,28 +34,14 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class DraftsTest {
-    private static StandInServer server;
+public class DraftsTest extends ServerTest {
     private ActivityHome home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
 
     @Before
     public void signIn() throws Exception {
-        server.reset();
         home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         Screens.signIn(home, "teacher", "123456");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     /** How many drafts the user has, as the store holds them. */

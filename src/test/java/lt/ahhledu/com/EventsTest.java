@@ -13,9 +13,6 @@ import com.quareto.sociax.t4.android.event.EventActivity;
 import com.quareto.sociax.t4.android.event.EventDetailActivity;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,27 +21,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class EventsTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class EventsTest extends ServerTest {
     /** Opens the events screen from the home screen's events row, and waits for its first page. */
     private static EventActivity openEvents() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();

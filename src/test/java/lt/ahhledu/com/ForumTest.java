@@ -18,9 +18,6 @@ import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.weiba.ActivityPostDetail;
 import com.quareto.sociax.t4.model.ModelPost;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,27 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class ForumTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class ForumTest extends ServerTest {
     /** Signs in as the teacher, then opens the forum tab and waits for its communities. */
     private static ActivityHome openForum() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();

@@ -12,35 +12,13 @@ import com.quareto.sociax.edu.modules.home.EduHomeFragment;
 import com.quareto.sociax.edu.modules.home.info_list.InfoListFragment;
 import com.quareto.sociax.t4.android.ActivityHome;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class HomeTest extends ServerTest {
     private static ActivityHome openHome() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         TabLayout tabs = home.findViewById(R.id.tabs);

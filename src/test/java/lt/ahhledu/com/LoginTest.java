@@ -12,9 +12,6 @@ import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,27 +19,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class LoginTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class LoginTest extends ServerTest {
     private static ActivityLogin signIn(String login, String password) {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
         ActivityLogin.start(home);

@@ -31,9 +31,6 @@ import com.quareto.sociax.t4.android.verify.DoVerifyHomeActivity;
 import com.quareto.sociax.t4.android.verify.VerifyDetailsActivity;
 import com.quareto.sociax.t4.android.weibo.ActivityCommentMeWeibo;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,24 +44,7 @@ import okhttp3.Request;
 import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class MeTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class MeTest extends ServerTest {
     /** Signs in and opens the me tab, waiting for the user's record from the server. */
     private static ActivityHome openMe(String login, String password, String name) {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();

@@ -30,9 +30,6 @@ import com.quareto.sociax.t4.android.weiba.ActivityPostList;
 import com.quareto.sociax.t4.android.weiba.ActivitySearchWeiba;
 import com.quareto.sociax.t4.android.weiba.post_comment_input.ActivityCommentInput;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,27 +44,10 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
-import stubserver.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class PostDetailTest {
-    private static StandInServer server;
+public class PostDetailTest extends ServerTest {
     private ActivityHome home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     /** Signs in as the teacher and opens the newest post from the forum tab. */
     private ActivityPostDetail openNewestPost() {

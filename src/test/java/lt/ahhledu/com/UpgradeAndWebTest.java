@@ -18,9 +18,6 @@ import com.quareto.sociax.t4.android.weibo.NetActivity;
 import com.quareto.sociax.t4.service.AppUpgradeService;
 import com.quareto.sociax.t4.service.DownLoadApkService;
 
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,27 +28,8 @@ import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class UpgradeAndWebTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
-    @Before
-    public void seedServer() throws Exception {
-        server.reset();
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class UpgradeAndWebTest extends ServerTest {
     @Test
     public void aNewerVersionIsOfferedAtStartAndYesDownloadsItsFile() {
         ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();

@@ -17,34 +17,17 @@ import com.quareto.sociax.t4.android.weibo.ActivityDiggMeWeibo;
 import com.quareto.sociax.t4.android.weibo.ActivityMyWeibo;
 import com.quareto.sociax.t4.service.AddRcdFriendService;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import stubserver.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
-public class WeiboTest {
-    private static StandInServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = StandInServer.start(StandInServer.PORT);
-    }
-
+public class WeiboTest extends ServerTest {
     @Before
-    public void seedServer() throws Exception {
-        server.reset();
+    public void signIn() throws Exception {
         Screens.signIn(Robolectric.buildActivity(ActivityHome.class).setup().get(), "teacher", "123456");
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
     }
 
     @Test
