@@ -67,17 +67,7 @@ final class Calls {
             }
             return ok(users);
         });
-        server.on("User/follow", r -> {
-            int uid = server.user(r).get("uid").getAsInt();
-            for (String fid : r.get("uids").split(",")) {
-                byId(server.db.getAsJsonArray("users"), "uid", Integer.parseInt(fid));
-                JsonObject row = new JsonObject();
-                row.addProperty("uid", uid);
-                row.addProperty("fid", Integer.parseInt(fid));
-                follows.add(row);
-            }
-            return done("关注成功");
-        });
+        server.on("User/follow", r -> followAll(server, r, r.get("uids"), "users", "uid", follows, "fid"));
         server.on("Channel/recommend", r -> {
             int uid = server.uid(r);
             JsonArray channels = new JsonArray();
@@ -89,17 +79,22 @@ final class Calls {
             }
             return ok(channels);
         });
-        server.on("Channel/follow", r -> {
-            int uid = server.user(r).get("uid").getAsInt();
-            for (String id : r.get("channel_ids").split(",")) {
-                byId(server.db.getAsJsonArray("channels"), "channel_category_id", Integer.parseInt(id));
-                JsonObject row = new JsonObject();
-                row.addProperty("uid", uid);
-                row.addProperty("channel_category_id", Integer.parseInt(id));
-                channelFollows.add(row);
-            }
-            return done("关注成功");
-        });
+        server.on("Channel/follow", r -> followAll(server, r, r.get("channel_ids"), "channels", "channel_category_id",
+                channelFollows, "channel_category_id"));
+    }
+
+    /** Records that the signed-in user follows each of the ids ("3,7"), each of which must name a record of the table. */
+    private static Map<String, Object> followAll(StandInServer server, StandInServer.Request r, String ids, String table,
+                                                 String key, JsonArray follows, String followKey) {
+        int uid = server.user(r).get("uid").getAsInt();
+        for (String id : ids.split(",")) {
+            byId(server.db.getAsJsonArray(table), key, Integer.parseInt(id));
+            JsonObject row = new JsonObject();
+            row.addProperty("uid", uid);
+            row.addProperty(followKey, Integer.parseInt(id));
+            follows.add(row);
+        }
+        return done("关注成功");
     }
 
     /** Writing: a weibo (with images), a repost of a feed, a post into a community. */
@@ -165,10 +160,9 @@ final class Calls {
 
     /** Page "page" (1 is the first) of "count" weibos, newest first, with their author's name and likes. */
     private static JsonArray weiboPage(StandInServer server, JsonArray found, StandInServer.Request r) {
-        int count = r.getInt("count", 10);
         JsonArray page = new JsonArray();
-        for (int i = found.size() - 1 - Math.max(0, r.getInt("page", 1) - 1) * count; i >= 0 && page.size() < count; i--) {
-            JsonObject weibo = found.get(i).getAsJsonObject().deepCopy();
+        for (JsonElement e : slice(found, r, 10)) {
+            JsonObject weibo = e.getAsJsonObject().deepCopy();
             weibo.add("uname", byId(server.db.getAsJsonArray("users"), "uid", weibo.get("uid").getAsInt()).get("uname"));
             weibo.addProperty("digg_count", select(server.db.getAsJsonArray("weibo_diggs"),
                     d -> d.get("feed_id").equals(weibo.get("feed_id"))).size());
@@ -296,12 +290,17 @@ final class Calls {
 
     /** Page "page" (1 is the first) of "count" posts, newest first. */
     private static JsonArray pageOf(StandInServer server, JsonArray found, StandInServer.Request r) {
-        int count = r.getInt("count", 20);
+        return posts(server, slice(found, r, 20));
+    }
+
+    /** Page "page" (1 is the first) of "count" (or fallback) records, newest first. */
+    private static JsonArray slice(JsonArray found, StandInServer.Request r, int fallback) {
+        int count = r.getInt("count", fallback);
         JsonArray page = new JsonArray();
         for (int i = found.size() - 1 - Math.max(0, r.getInt("page", 1) - 1) * count; i >= 0 && page.size() < count; i--) {
             page.add(found.get(i));
         }
-        return posts(server, page);
+        return page;
     }
 
     /** A follow's outcome as status and msg. */

@@ -10,6 +10,7 @@ import com.quareto.sociax.t4.model.ModelInformationCateList;
 import com.quareto.sociax.t4.model.ModelPost;
 import com.quareto.sociax.t4.model.ModelSearchUser;
 import com.quareto.sociax.t4.model.ModelUser;
+import com.quareto.sociax.t4.model.ModelWeibo;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.quareto.sociax.thinksnsbase.exception.ApiException;
@@ -78,12 +79,7 @@ public class Api {
                     new ApiClient.Parser() {
                         @Override
                         public Object parse(String body) throws Exception {
-                            JSONArray data = ApiClient.answer(body).getJSONArray("data");
-                            ListData<SociaxItem> comments = new ListData<>();
-                            for (int i = 0; i < data.length(); i++) {
-                                comments.add(new ModelComment(data.getJSONObject(i)));
-                            }
-                            return comments;
+                            return items(ApiClient.answer(body).getJSONArray("data"), ModelComment.class);
                         }
                     }, callback);
         }
@@ -114,14 +110,9 @@ public class Api {
                 throw new ExceptionIllegalParameter("count " + count);
             }
             try {
-                JSONArray data = ApiClient.answer(ApiClient.getInstance().execute(false, ApiParams.common("Weiba", "getPostList"),
+                return items(ApiClient.answer(ApiClient.getInstance().execute(false, ApiParams.common("Weiba", "getPostList"),
                         fields("count", String.valueOf(count), "max_id", String.valueOf(lastId),
-                                "type", String.valueOf(type), "filter", filter))).getJSONArray("data");
-                ListData<SociaxItem> posts = new ListData<>();
-                for (int i = 0; i < data.length(); i++) {
-                    posts.add(new ModelPost(data.getJSONObject(i)));
-                }
-                return posts;
+                                "type", String.valueOf(type), "filter", filter))).getJSONArray("data"), ModelPost.class);
             } catch (Exception e) {
                 throw new ApiException(String.valueOf(e.getMessage()));
             }
@@ -130,13 +121,8 @@ public class Api {
         /** A page (1 is the first) of 20 posts of a list: getHotWeibaPost, getRecommendPost, or searchPost with the keyword. */
         public ListData<SociaxItem> getPosts(String act, int page, String keyword) throws ApiException {
             try {
-                JSONArray data = new JSONArray(ApiClient.getInstance().execute(false, ApiParams.common("Weiba", act),
-                        fields("app", "api", "page", String.valueOf(page), "count", "20", "key", keyword)));
-                ListData<SociaxItem> posts = new ListData<>();
-                for (int i = 0; i < data.length(); i++) {
-                    posts.add(new ModelPost(data.getJSONObject(i)));
-                }
-                return posts;
+                return items(new JSONArray(ApiClient.getInstance().execute(false, ApiParams.common("Weiba", act),
+                        fields("app", "api", "page", String.valueOf(page), "count", "20", "key", keyword))), ModelPost.class);
             } catch (Exception e) {
                 throw new ApiException(String.valueOf(e.getMessage()));
             }
@@ -216,12 +202,7 @@ public class Api {
                     new ApiClient.Parser() {
                         @Override
                         public Object parse(String body) throws Exception {
-                            JSONArray data = new JSONArray(body);
-                            ListData<SociaxItem> comments = new ListData<>();
-                            for (int i = 0; i < data.length(); i++) {
-                                comments.add(new ModelComment(data.getJSONObject(i)));
-                            }
-                            return comments;
+                            return items(new JSONArray(body), ModelComment.class);
                         }
                     }, callback);
         }
@@ -233,6 +214,19 @@ public class Api {
                 throw new ApiException(String.valueOf(e.getMessage()));
             }
         }
+    }
+
+    /** The records of a JSON array, each made into the type by its constructor from a JSONObject. */
+    static ListData<SociaxItem> items(JSONArray data, Class<? extends SociaxItem> type) throws Exception {
+        ListData<SociaxItem> items = new ListData<>();
+        for (int i = 0; i < data.length(); i++) {
+            try {
+                items.add(type.getConstructor(JSONObject.class).newInstance(data.getJSONObject(i)));
+            } catch (java.lang.reflect.InvocationTargetException e) {
+                throw e.getCause() instanceof Exception ? (Exception) e.getCause() : e;
+            }
+        }
+        return items;
     }
 
     static final ApiClient.Parser BACK_MESSAGE = new ApiClient.Parser() {
@@ -260,13 +254,8 @@ public class Api {
          */
         public ListData<SociaxItem> getWeibos(String act, int uid, int page) throws ApiException {
             try {
-                JSONArray data = ApiClient.answer(ApiClient.getInstance().execute(false, ApiParams.common("Weibo", act),
-                        fields("uid", String.valueOf(uid), "page", String.valueOf(page), "count", "10"))).getJSONArray("data");
-                ListData<SociaxItem> weibos = new ListData<>();
-                for (int i = 0; i < data.length(); i++) {
-                    weibos.add(new com.quareto.sociax.t4.model.ModelWeibo(data.getJSONObject(i)));
-                }
-                return weibos;
+                return items(ApiClient.answer(ApiClient.getInstance().execute(false, ApiParams.common("Weibo", act),
+                        fields("uid", String.valueOf(uid), "page", String.valueOf(page), "count", "10"))).getJSONArray("data"), ModelWeibo.class);
             } catch (Exception e) {
                 throw new ApiException(String.valueOf(e.getMessage()));
             }
@@ -301,12 +290,7 @@ public class Api {
                     fields("max_id", String.valueOf(maxId), "count", String.valueOf(count)), new ApiClient.Parser() {
                 @Override
                 public Object parse(String body) throws Exception {
-                    JSONArray data = ApiClient.answer(body).getJSONArray("data");
-                    ListData<SociaxItem> users = new ListData<>();
-                    for (int i = 0; i < data.length(); i++) {
-                        users.add(new ModelSearchUser(data.getJSONObject(i)));
-                    }
-                    return users;
+                    return items(ApiClient.answer(body).getJSONArray("data"), ModelSearchUser.class);
                 }
             }, callback);
         }
@@ -329,12 +313,7 @@ public class Api {
             ApiClient.getInstance().call(false, ApiParams.common("Channel", "recommend"), fields(), new ApiClient.Parser() {
                 @Override
                 public Object parse(String body) throws Exception {
-                    JSONArray data = ApiClient.answer(body).getJSONArray("data");
-                    ListData<SociaxItem> channels = new ListData<>();
-                    for (int i = 0; i < data.length(); i++) {
-                        channels.add(new ModelChannel(data.getJSONObject(i)));
-                    }
-                    return channels;
+                    return items(ApiClient.answer(body).getJSONArray("data"), ModelChannel.class);
                 }
             }, callback);
         }
