@@ -348,8 +348,14 @@ final class Calls {
 
     /** count comments of the post, newest first, older than maxId when it is not 0, with their authors. */
     private static JsonArray postComments(StandInServer server, int postId, int maxId, int count) {
+        return withAuthors(server, page(server.db.getAsJsonArray("post_comments"), "comment_id",
+                c -> c.get("post_id").getAsInt() == postId, maxId, count));
+    }
+
+    /** Copies of the comments, each with its author's name and avatar. */
+    private static JsonArray withAuthors(StandInServer server, JsonArray comments) {
         JsonArray page = new JsonArray();
-        for (JsonElement e : page(server.db.getAsJsonArray("post_comments"), "comment_id", c -> c.get("post_id").getAsInt() == postId, maxId, count)) {
+        for (JsonElement e : comments) {
             JsonObject comment = e.getAsJsonObject().deepCopy();
             JsonObject author = byId(server.db.getAsJsonArray("users"), "uid", comment.get("uid").getAsInt());
             comment.add("uname", author.get("uname"));
@@ -546,15 +552,8 @@ final class Calls {
 
     /** Ten comments of the article, newest first, older than maxId when it is not 0, with their authors. */
     private static JsonArray infoComments(StandInServer server, int infoId, int maxId) {
-        JsonArray page = new JsonArray();
-        for (JsonElement e : page(server.db.getAsJsonArray("info_comments"), "comment_id", c -> c.get("info_id").getAsInt() == infoId, maxId, 10)) {
-            JsonObject comment = e.getAsJsonObject().deepCopy();
-            JsonObject author = byId(server.db.getAsJsonArray("users"), "uid", comment.get("uid").getAsInt());
-            comment.add("uname", author.get("uname"));
-            comment.add("avatar", author.get("avatar"));
-            page.add(comment);
-        }
-        return page;
+        return withAuthors(server, page(server.db.getAsJsonArray("info_comments"), "comment_id",
+                c -> c.get("info_id").getAsInt() == infoId, maxId, 10));
     }
 
     /** The record whose key is the id; none is an error. */
