@@ -34,6 +34,8 @@ public class StandInServer {
     private final java.util.concurrent.ExecutorService executor = java.util.concurrent.Executors.newCachedThreadPool();
     private final Map<String, Calls.Call> calls = new HashMap<>();
     private final Map<String, Integer> answered = new HashMap<>();
+    /** While set, api.php requests have their connection closed unanswered, as when the network fails. */
+    private boolean offline;
 
     private StandInServer(int port) throws IOException {
         reset();
@@ -62,6 +64,7 @@ public class StandInServer {
         }
         tokens.clear();
         answered.clear();
+        offline = false;
         calls.clear();
         Calls.register(this);
     }
@@ -100,11 +103,19 @@ public class StandInServer {
         return answered.getOrDefault(name, 0);
     }
 
+    public synchronized void offline(boolean offline) {
+        this.offline = offline;
+    }
+
     void on(String name, Calls.Call call) {
         calls.put(name, call);
     }
 
     private synchronized void handle(HttpExchange exchange) throws IOException {
+        if (offline) {
+            exchange.close();
+            return;
+        }
         Request request = new Request(exchange);
         String name = request.get("mod") + "/" + request.get("act");
         currentUid = uid(request);

@@ -2,16 +2,22 @@ package lt.ahhledu.com;
 
 import static org.junit.Assert.assertEquals;
 
+import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
 import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.event.EventActivity;
 import com.quareto.sociax.t4.android.event.EventDetailActivity;
 import com.quareto.sociax.t4.android.login.ActivityLogin;
+import com.quareto.sociax.t4.model.ModelNotification;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -88,5 +94,39 @@ public class EventsTest extends ServerTest {
         EventDetailActivity detail = Screens.started(events, EventDetailActivity.class);
         Screens.waitFor(() -> "信息技术培训班".contentEquals(((TextView) detail.findViewById(R.id.tv_event_name)).getText()));
         assertEquals("合肥 第3中学报告厅", ((TextView) detail.findViewById(R.id.tv_event_place)).getText().toString());
+    }
+
+    @Test
+    public void aFailedLoadEndsItsSpinnerAndTheNextLoadMoreAsksForTheSamePage() throws Exception {
+        EventActivity events = openEvents();
+        SmartRefreshLayout refresh = events.findViewById(R.id.smart_refresh_layout);
+        server.offline(true);
+        Screens.pull(refresh, false);
+        Screens.waitFor(() -> events.getString(R.string.net_fail).equals(ShadowToast.getTextOfLatestToast()));
+        server.offline(false);
+        Screens.pull(refresh, false);
+        Screens.waitFor(() -> shown(events) == 12);
+
+        choose(events, R.id.ll_event_sort, "sortPopup", 1);
+        Screens.waitFor(() -> shown(events) == 3);
+        server.offline(true);
+        int asked = server.answered("Event/getTopEvent");
+        Screens.pull(refresh, true);
+        Screens.waitFor(() -> !refresh.o());
+        server.offline(false);
+        Screens.pull(refresh, true);
+        Screens.waitFor(() -> server.answered("Event/getTopEvent") == asked + 1);
+    }
+
+    @Test
+    public void aCommentNotificationPostedBeforeOpeningShowsTheDot() {
+        ModelNotification unread = new Gson().fromJson("{\"event_comment\":2}", ModelNotification.class);
+        EventBus.getDefault().postSticky(unread);
+        try {
+            EventActivity events = Robolectric.buildActivity(EventActivity.class).setup().get();
+            assertEquals(View.VISIBLE, events.findViewById(R.id.bg_remind).getVisibility());
+        } finally {
+            EventBus.getDefault().removeStickyEvent(unread);
+        }
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -56,6 +57,12 @@ public class HomeTest extends ServerTest {
         Screens.pull(home.findViewById(R.id.SmartRefreshLayout), true);
         Screens.waitFor(() -> server.answered("Public/getIndex") > loads && tabs.getTabCount() == 3);
         Screens.waitFor(() -> Screens.texts(screen).contains("数学教研沙龙"));
+        assertEquals(3, ((ViewPager) home.findViewById(R.id.vp)).getAdapter().getCount());
+        View events = Screens.withText(screen, "数学教研沙龙");
+        while (!(events instanceof RecyclerView)) {
+            events = (View) events.getParent();
+        }
+        assertEquals(1, ((RecyclerView) events).getItemDecorationCount());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -124,5 +125,16 @@ public class NewsDetailTest extends ServerTest {
         Screens.waitFor(() -> serverComment("很有收获") == null);
         Screens.waitFor(() -> !shownComment(detail, 1).equals("很有收获"));
         assertEquals(13, server.table("news").get(13).getAsJsonObject().get("comment_count").getAsInt());
+    }
+
+    @Test
+    public void aTouchOnTheCommentFieldBeforeTheDetailsHaveLoadedIsTakenUp() {
+        home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        Screens.waitFor(() -> Screens.withText(home.getWindow().getDecorView(), "双减政策一周年回顾") != null);
+        server.offline(true);
+        ((View) Screens.withText(home.getWindow().getDecorView(), "双减政策一周年回顾").getParent().getParent()).performClick();
+        InformationDetailsActivity detail = Screens.started(home, InformationDetailsActivity.class);
+        EditText field = detail.findViewById(R.id.et_comment);
+        assertTrue(field.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0)));
     }
 }

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.webkit.MimeTypeMap;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -55,6 +56,7 @@ public class UpgradeAndWebTest extends ServerTest {
         WebView web = page.findViewById(R.id.wv_net);
         ShadowWebView shadow = Shadows.shadowOf(web);
         assertTrue(shadow.getLastLoadedUrl().endsWith("/files/page_1.html"));
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.getSettings().getMixedContentMode());
         shadow.getWebChromeClient().onReceivedTitle(web, "page_1.html");
         assertEquals("page_1.html", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
 

@@ -11,7 +11,15 @@ import javax.inject.Provider;
  * injectPresenter does not check.
  */
 public final class BaseFragment_MembersInjector<P extends RefreshCallback> implements MembersInjector<BaseFragment<P>> {
-    private Provider<P> presenterProvider;
+    private final Provider<P> presenterProvider;
+
+    public BaseFragment_MembersInjector(Provider<P> presenterProvider) {
+        this.presenterProvider = presenterProvider;
+    }
+
+    public static <P extends RefreshCallback> MembersInjector<BaseFragment<P>> create(Provider<P> presenterProvider) {
+        return new BaseFragment_MembersInjector<>(presenterProvider);
+    }
 
     @Override
     public void injectMembers(BaseFragment<P> instance) {

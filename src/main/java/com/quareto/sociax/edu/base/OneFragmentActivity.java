@@ -19,14 +19,18 @@ public abstract class OneFragmentActivity<T extends BaseFragment> extends Quaret
         }else{
             super.initOnCreate(savedInstanceState);
         }
-        addFragment();
+        // After recreation the fragment manager has already restored the fragment.
+        if (savedInstanceState == null) {
+            addFragment();
+        } else {
+            fragment = (T) getSupportFragmentManager().findFragmentById(R.id.ll_container);
+        }
     }
 
     private void addFragment() {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         fragment = createFragment();
-        // The fragment is added on every onCreate, including after recreation. The layout must
-        // contain ll_container.
+        // The layout must contain ll_container.
         transaction.add(R.id.ll_container, fragment).commit();
     }
 

@@ -22,6 +22,7 @@ import org.json.JSONObject;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.exceptions.Exceptions;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
 
@@ -57,8 +58,7 @@ public class HomeModel {
 
                     public HomeBean parseHome(String json) {
                         // Empty banner, news and event holders are attached before parsing. A
-                        // failure partway still returns the bean with whatever was parsed so far,
-                        // and setCate is never reached.
+                        // failure partway reaches the subscriber as an error.
                         HomeBean data = new HomeBean();
                         ListData<ModelAds> ads = new ListData<>();
                         SociaxList<ModelInformationCateList> hotNews = new SociaxList<>(0, new ArrayList<ModelInformationCateList>());
@@ -73,7 +73,7 @@ public class HomeModel {
                         try {
                             JSONObject object = new JSONObject(json);
                             // getJSONArray throws when "banner" or "information" is missing, which
-                            // skips every step after it.
+                            // makes the whole home an error.
                             JSONArray adData = object.getJSONArray("banner");
                             for (int i = 0; i < adData.length(); i++) {
                                 ModelAds adsModel = new ModelAds(adData.getJSONObject(i));
@@ -98,8 +98,10 @@ public class HomeModel {
                             data.setCate(cates);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         } catch (DataInvalidException e) {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         }
                         return data;
                     }
@@ -134,7 +136,7 @@ public class HomeModel {
                         try {
                             JSONObject object = new JSONObject(s);
                             // getString and getInt throw when "msg" or "status" is missing, and
-                            // that path returns an empty list.
+                            // that reaches the subscriber as an error.
                             String msg = object.getString("msg");
                             int status = object.getInt("status");
                             // Items are read only when status is 1. Any other status yields an
@@ -148,6 +150,7 @@ public class HomeModel {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            throw Exceptions.propagate(e);
                         } catch (DataInvalidException e) {
                             e.printStackTrace();
                         }

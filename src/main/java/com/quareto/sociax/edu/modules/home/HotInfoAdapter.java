@@ -59,7 +59,7 @@ public class HotInfoAdapter extends CommonAdapter<ModelInformationCateList> {
                 if (item.getId() > 0) {
                     Intent intent = new Intent(view.getContext(), InformationDetailsActivity.class);
                     intent.putExtra("id", item.getId());
-                    intent.putExtra("subject", item.getAbstracts());
+                    intent.putExtra("subject", item.getSubject());
                     intent.putExtra("image", item.getImage());
                     view.getContext().startActivity(intent);
                 }

@@ -141,10 +141,10 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
         super.onCreateBase(savedInstanceState);
         // Keeps the keyboard closed on entry even though the search field can take focus.
         this.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        EventBus.getDefault().register(this);
-
         initViews();
         initPopups();
+        // After the views exist, as a sticky notification is delivered during register.
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -418,7 +418,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
 
             @Override
             public void onError(Object object) {
-                // On failure only a log line is written; the list keeps what it showed before.
+                // On failure the refresh ends; the list keeps what it showed before.
+                refreshLayout.m();
                 AppLog.log("Event getTopEvent " + object);
 
             }
@@ -639,6 +640,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                 public void onError(Object object) {
                     refreshLayout.m();
                     refreshLayout.n();
+                    // A failed load-more asks for the same page next time.
+                    pageIndex = loadedPage;
                     ToastUtil.showToast(R.string.net_fail);
                     AppLog.log("getList" + object.toString());
                 }

@@ -194,7 +194,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
                 String content = String.valueOf(commentEdit.getText()).trim();
                 // Length is measured on the trimmed text with ByteUtils. A maxLength of zero or
                 // less turns the limit off.
-                if (!TextUtils.isEmpty(commentEdit.getText())) {
+                if (!TextUtils.isEmpty(content)) {
                     int maxLength = Config.AppConfig.DEFAULT_MAX_CONTENT_COUNT;
                     int countLength = 0;
                     AppConfigModel appConfig = AppConfigManager.getAppConfig(getActivity());
@@ -241,7 +241,8 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
                 boolean loginInStutus = true;
                 // Only ACTION_UP is gated by canSendOrComment. Returning true consumes the touch,
                 // so the field does not take focus when commenting is blocked.
-                if (event.getAction() != MotionEvent.ACTION_UP || UnitSociax.canSendOrComment(v.getContext(), 3)) {
+                // Before the details have loaded the touch is consumed as well.
+                if (informationCate != null && (event.getAction() != MotionEvent.ACTION_UP || UnitSociax.canSendOrComment(v.getContext(), 3))) {
                     if (!informationCate.isCan_comment()) {
                         ToastUtil.showToast(R.string.tip_no_oauth_to_comment_weibo);
                     } else {
@@ -414,7 +415,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         ((InformationCommentAdapter) adapter).setData(listData);
         onDataLoaded(listData);
         detailsLoaded = true;
-        ((InformationDetailsActivity) getActivity()).setTitleText(item.getSubject());
+        if (hostActivity != null) hostActivity.setTitleText(item.getSubject());
         // commentPending makes the reply prompt for the comment passed in the arguments appear
         // only once, on the first successful load.
         if (initialComment != null && commentPending) {

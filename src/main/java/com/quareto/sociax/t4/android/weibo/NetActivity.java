@@ -177,9 +177,9 @@ public class NetActivity extends QuaretoAbscractActivity {
 		// 支持viewport
 		mWebSettings.setUseWideViewPort(true);
 
-		// 支持http和https混合
+		// https页面不加载http内容
 		if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
-			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+			mWebSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 		}
 	}
 

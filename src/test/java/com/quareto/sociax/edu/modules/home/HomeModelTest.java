@@ -1,12 +1,10 @@
 package com.quareto.sociax.edu.modules.home;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.quareto.sociax.edu.api.ApiServices;
 import com.quareto.sociax.edu.api.CommentService;
-import com.quareto.sociax.edu.bean.HomeBean;
 import com.quareto.sociax.t4.model.ModelInformationCateList;
 import com.sun.net.httpserver.HttpServer;
 
@@ -27,6 +25,7 @@ import retrofit2.converter.scalars.ScalarsConverterFactory;
 import rx.Observable;
 
 /** HomeModel's parsing of answers that lack keys or carry a failed status. */
+@SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 public class HomeModelTest {
     private HttpServer http;
@@ -55,32 +54,36 @@ public class HomeModelTest {
     }
 
     private static <T> T first(Observable<T> observable) throws Exception {
-        List<T> got = new ArrayList<>();
-        observable.subscribe(got::add);
+        List<Object> got = outcome(observable);
+        assertTrue(String.valueOf(got), !(got.get(0) instanceof Throwable));
+        return (T) got.get(0);
+    }
+
+    /** The item or the error that the observable ends with. */
+    private static List<Object> outcome(Observable<?> observable) throws Exception {
+        List<Object> got = new ArrayList<>();
+        observable.subscribe(got::add, got::add);
         long end = System.currentTimeMillis() + 5000;
         while (got.isEmpty() && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(10);
         }
-        return got.get(0);
+        return got;
     }
 
     @Test
-    public void newsOfAFailedStatusOrWithoutStatusAreAnEmptyPage() throws Exception {
+    public void newsOfAFailedStatusAreAnEmptyPageAndNewsWithoutStatusAnError() throws Exception {
         String item = "{\"id\":3,\"subject\":\"s\",\"abstract\":\"a\",\"image\":\"i\"}";
         List<ModelInformationCateList> ok = first(modelAnswering("{\"status\":1,\"msg\":\"\",\"data\":[" + item + "]}").fetchNews(0, 1));
         assertEquals(3, ok.get(0).getId());
         stop();
         assertTrue(first(modelAnswering("{\"status\":0,\"msg\":\"no\",\"data\":[" + item + "]}").fetchNews(0, 1)).isEmpty());
         stop();
-        assertTrue(first(modelAnswering("{\"msg\":\"\",\"data\":[" + item + "]}").fetchNews(0, 1)).isEmpty());
+        assertTrue(outcome(modelAnswering("{\"msg\":\"\",\"data\":[" + item + "]}").fetchNews(0, 1)).get(0) instanceof Throwable);
     }
 
     @Test
-    public void aHomeWithoutBannerKeepsItsEmptyHoldersAndParsesNothingAfter() throws Exception {
-        HomeBean home = first(modelAnswering("{\"information\":[{\"id\":1}],\"event\":[],\"cate\":[{\"id\":1,\"name\":\"c\"}]}").fetchHome());
-        assertTrue(home.getBanner().isEmpty());
-        assertTrue(home.getInformation().getList().isEmpty());
-        assertNull(home.getCate());
+    public void aHomeWithoutBannerIsAnError() throws Exception {
+        assertTrue(outcome(modelAnswering("{\"information\":[{\"id\":1}],\"event\":[],\"cate\":[{\"id\":1,\"name\":\"c\"}]}").fetchHome()).get(0) instanceof Throwable);
     }
 }
