@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.quareto.sociax.edu.widget.empty_layout.EmptyLayout;
 import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.Quareto;
 import com.quareto.sociax.t4.android.draft.ActivityMyDraft;
@@ -126,6 +127,7 @@ public class DraftsTest extends ServerTest {
 
         type(composer, R.id.et_content, "第十六周开始复习。");
         composer.onBackPressed();
+        server.offline(true);
         Activity editor = openDraft(0, ActivityEditPostDraft.class);
         assertEquals("期末复习安排", text(editor, R.id.et_title));
         editor.findViewById(R.id.tv_title_right).performClick();
@@ -134,6 +136,10 @@ public class DraftsTest extends ServerTest {
         popupField.setAccessible(true);
         PopupWindow picker = (PopupWindow) popupField.get(editor);
         assertTrue(picker.isShowing());
+        EmptyLayout state = picker.getContentView().findViewById(R.id.empty_layout);
+        Screens.waitFor(() -> state.state.get() == EmptyLayout.NET_ERROR);
+        server.offline(false);
+        Screens.pull(picker.getContentView().findViewById(R.id.refreshLayout), true);
         RecyclerView forums = picker.getContentView().findViewById(R.id.recycler_view);
         Screens.waitFor(() -> forums.getAdapter().getItemCount() == 1);
         Screens.layout(picker.getContentView());

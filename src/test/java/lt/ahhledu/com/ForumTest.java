@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -117,5 +118,32 @@ public class ForumTest extends ServerTest {
         Screens.waitFor(() -> collected.getAdapter().getCount() == 3);
         assertEquals("如何开好第一次班会",
                 ((ModelPost) collected.getAdapter().getItem(0)).getTitle());
+    }
+
+    /** How many fragments the screen holds in its container. */
+    private static int contained(android.support.v4.app.FragmentActivity screen) {
+        int count = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            count += fragment.getId() == R.id.ll_container ? 1 : 0;
+        }
+        return count;
+    }
+
+    @Test
+    public void myPostsAndMyCollectionKeepOneListWhenRecreated() {
+        ActivityHome home = Robolectric.buildActivity(ActivityHome.class).setup().get();
+        Screens.signIn(home, "teacher", "123456");
+
+        ActivityController<ActivityMyPostList> mine = Robolectric.buildActivity(ActivityMyPostList.class).setup();
+        Screens.waitFor(() -> shown(mine.get().findViewById(R.id.recycler_view)) == 10);
+        mine.recreate();
+        assertEquals(1, contained(mine.get()));
+        Screens.waitFor(() -> shown(mine.get().findViewById(R.id.recycler_view)) == 10);
+
+        ActivityController<CollectPostActivity> collection = Robolectric.buildActivity(CollectPostActivity.class).setup();
+        collection.recreate();
+        assertEquals(1, contained(collection.get()));
+        ListView collected = collection.get().findViewById(R.id.pull_refresh_list);
+        Screens.waitFor(() -> collected.getAdapter().getCount() == 3);
     }
 }

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v4.app.Fragment;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import com.quareto.sociax.edu.modules.forum.post.my.ActivityMyPostList;
 import com.quareto.sociax.t4.android.ActivityHome;
 import com.quareto.sociax.t4.android.draft.ActivityMyDraft;
 import com.quareto.sociax.t4.android.erweima.ActivityScan;
+import com.quareto.sociax.t4.android.fragment.FragmentMy;
 import com.quareto.sociax.t4.android.findpeople.ActivityFindPeopleDetails;
 import com.quareto.sociax.t4.android.gift.ActivityMyScore;
 import com.quareto.sociax.t4.android.message.SystemMsgListActivity;
@@ -30,6 +32,8 @@ import com.quareto.sociax.t4.android.user.ActivityUserInfo_2;
 import com.quareto.sociax.t4.android.verify.DoVerifyHomeActivity;
 import com.quareto.sociax.t4.android.verify.VerifyDetailsActivity;
 import com.quareto.sociax.t4.android.weibo.ActivityCommentMeWeibo;
+import com.quareto.sociax.t4.model.VerifyDetails;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -72,6 +77,28 @@ public class MeTest extends ServerTest {
         new OkHttpClient().newCall(apply).execute().close();
         Screens.pull(home.findViewById(R.id.smart_refresh_layout), true);
         Screens.waitFor(() -> "审核中".equals(text(home, R.id.tv_my_verify_state)));
+    }
+
+    @Test
+    public void aFailedPullEndsWithAMessageAndAnAnswerAfterLeavingIsDropped() {
+        ActivityHome home = openMe("teacher", "123456", "王老师");
+        SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh_layout);
+        server.offline(true);
+        Screens.pull(refresh, true);
+        Screens.waitFor(() -> !refresh.o());
+        assertEquals(home.getString(R.string.net_fail), ShadowToast.getTextOfLatestToast());
+
+        server.offline(false);
+        int asked = server.answered("User/show");
+        Screens.pull(refresh, true);
+        for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FragmentMy) {
+                home.getSupportFragmentManager().beginTransaction().remove(tab).commitNow();
+            }
+        }
+        Screens.waitFor(() -> server.answered("User/show") > asked);
+        long until = System.currentTimeMillis() + 500;
+        Screens.waitFor(() -> System.currentTimeMillis() > until);
     }
 
     @Test
@@ -130,6 +157,27 @@ public class MeTest extends ServerTest {
         assertEquals("教师认证", text(details, R.id.tv_verify_type));
         assertEquals("中学教师", text(details, R.id.tv_verify_classify));
         assertEquals("13800000001", text(details, R.id.tv_contact));
+    }
+
+    @Test
+    public void anOrganizationsDetailsShowItsNameRowAndItsReapplicationOpens() throws Exception {
+        ActivityHome home = openMe("student", "654321", "李同学");
+        Screens.waitFor(() -> "已认证".equals(text(home, R.id.tv_my_verify_state)));
+        Request apply = new Request.Builder().url("http://127.0.0.1:" + StandInServer.PORT + "/api.php?mod=User&act=doVerify&oauth_token="
+                + ApiParams.getOauthToken()).post(new FormBody.Builder().add("verify_id", "6").add("realname", "李明").build()).build();
+        new OkHttpClient().newCall(apply).execute().close();
+        home.findViewById(R.id.ll_my_verify).performClick();
+        VerifyDetailsActivity details = Screens.started(home, VerifyDetailsActivity.class);
+        Screens.waitFor(() -> details.findViewById(R.id.ll_organization_name).getVisibility() == android.view.View.VISIBLE);
+
+        VerifyDetails organization = new VerifyDetails();
+        organization.setUsergroup_id(6);
+        DoVerifyHomeActivity reapply = Robolectric.buildActivity(DoVerifyHomeActivity.class,
+                new Intent().putExtra("detail", organization)).setup().get();
+        Screens.waitFor(() -> {
+            Screens.layout(reapply.getWindow().getDecorView());
+            return reapply.findViewById(R.id.et_real_name) != null;
+        });
     }
 
     @Test

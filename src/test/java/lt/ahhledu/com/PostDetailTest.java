@@ -29,6 +29,7 @@ import com.quareto.sociax.t4.android.weiba.ActivityPostDigg;
 import com.quareto.sociax.t4.android.weiba.ActivityPostList;
 import com.quareto.sociax.t4.android.weiba.ActivitySearchWeiba;
 import com.quareto.sociax.t4.android.weiba.post_comment_input.ActivityCommentInput;
+import com.quareto.sociax.unit.AppConfigManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
@@ -170,7 +172,7 @@ public class PostDetailTest extends ServerTest {
     }
 
     @Test
-    public void theEditorRefusesAnEmptyOrOverLongComment() {
+    public void theEditorRefusesAnEmptyOrOverLongComment() throws Exception {
         ActivityPostDetail detail = openNewestPost();
         detail.findViewById(R.id.iv_comment).performClick();
         Intent editorIntent = Shadows.shadowOf(detail).getNextStartedActivityForResult().intent;
@@ -187,6 +189,12 @@ public class PostDetailTest extends ServerTest {
         assertEquals("内容不能超过200个字", ShadowToast.getTextOfLatestToast());
         assertNull(serverComment(tooLong.toString()));
         assertTrue(!editor.isFinishing());
+
+        Field config = AppConfigManager.class.getDeclaredField("appConfig");
+        config.setAccessible(true);
+        config.set(null, null);
+        ActivityCommentInput unconfigured = Robolectric.buildActivity(ActivityCommentInput.class, editorIntent).setup().get();
+        assertEquals("140", text(unconfigured, R.id.overWordCount));
     }
 
     @Test

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 
 @RunWith(RobolectricTestRunner.class)
 public class WeiboTest extends ServerTest {
@@ -86,8 +87,14 @@ public class WeiboTest extends ServerTest {
         tap(channels, "教学研讨");
         Screens.withText(host.getWindow().getDecorView(), "完成").performClick();
 
-        Robolectric.buildService(AddRcdFriendService.class, Screens.startedService(AddRcdFriendService.class)).create().startCommand(0, 1);
+        ServiceController<AddRcdFriendService> service = Robolectric.buildService(AddRcdFriendService.class,
+                Screens.startedService(AddRcdFriendService.class)).create().startCommand(0, 1);
         Screens.waitFor(() -> server.table("channel_follows").size() == 2 && server.table("user_follows").size() == 2);
+        tap(users, "赵老师");
+        tap(users, "张校长");
+        Screens.withText(host.getWindow().getDecorView(), "完成").performClick();
+        service.get().onStartCommand(Screens.startedService(AddRcdFriendService.class), 0, 2);
+        Screens.waitFor(() -> server.table("user_follows").size() == 3 && server.table("channel_follows").size() == 4);
         StringBuilder follows = new StringBuilder();
         for (JsonElement e : server.table("user_follows")) {
             follows.append(e.getAsJsonObject().get("fid")).append(' ');
@@ -95,6 +102,6 @@ public class WeiboTest extends ServerTest {
         for (JsonElement e : server.table("channel_follows")) {
             follows.append(e.getAsJsonObject().get("channel_category_id")).append(' ');
         }
-        assertEquals("2 4 1 2 ", follows.toString());
+        assertEquals("2 4 3 1 2 1 2 ", follows.toString());
     }
 }

@@ -18,7 +18,7 @@ import java.util.concurrent.Executors;
 public class AddRcdFriendService extends IntentService {
     /**
      * One worker thread, so the follow requests run in the order submitted. onHandleIntent returns
-     * without waiting for them.
+     * without waiting for them; onDestroy lets the submitted ones finish and then ends the thread.
      */
     private final ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -35,6 +35,12 @@ public class AddRcdFriendService extends IntentService {
         super(name);
     }
 
+    @Override
+    public void onDestroy() {
+        executor.shutdown();
+        super.onDestroy();
+    }
+
     /**
      * 处理用户关系状态
      */
@@ -42,6 +48,9 @@ public class AddRcdFriendService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         // Held in a final local so the anonymous Runnables can use it.
         final Quareto app = (Quareto) getApplication();
+        // Each intent starts its ids afresh; the worker threads get their own final copies.
+        followingUids = "";
+        channelIds = "";
         // 获取传入的用户列表数据和频道列表数据
         searchUsers = (List<ModelSearchUser>) intent.getSerializableExtra("users");
         // 如果获取的用户列表不为空，就遍历整理已选中用户的uids，准备执行关注操作
@@ -56,13 +65,14 @@ public class AddRcdFriendService extends IntentService {
             if (followingUids.length() > 0) {
                 // Example: uids 3 and 7 give "3,7," and then "3,7".
                 followingUids = followingUids.substring(0, followingUids.length() - 1);// 去掉最后的逗号
+                final String uids = followingUids;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
                         try {
                             // An ApiException is only printed; nothing tells the caller the follow
                             // failed.
-                            app.getUsersApi().followUsers(followingUids, 1);// 选中了，就进行关注操作
+                            app.getUsersApi().followUsers(uids, 1);// 选中了，就进行关注操作
                         } catch (ApiException e) {
                             e.printStackTrace();
                         }
@@ -83,10 +93,11 @@ public class AddRcdFriendService extends IntentService {
             // 如果存在选中的频道，执行对它们的关注操作
             if (channelIds.length() > 0) {
                 channelIds = channelIds.substring(0, channelIds.length() - 1);// 去掉最后的逗号
+                final String ids = channelIds;
                 executor.execute(new Runnable() {
                     @Override
                     public void run() {
-                        app.getChannelApi().followChannels(channelIds, "1");
+                        app.getChannelApi().followChannels(ids, "1");
                     }
                 });
             }

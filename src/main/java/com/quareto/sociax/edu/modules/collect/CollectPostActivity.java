@@ -31,6 +31,11 @@ public class CollectPostActivity extends QuaretoAbscractActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // After recreation the fragment manager has already restored the fragment.
+        if (savedInstanceState != null) {
+            postFragment = (BaseFragmentPostList) getSupportFragmentManager().findFragmentById(R.id.ll_container);
+            return;
+        }
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
         postFragment=new BaseFragmentPostList();
         // 17: collected posts

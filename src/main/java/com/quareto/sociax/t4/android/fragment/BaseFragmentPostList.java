@@ -1,5 +1,7 @@
 package com.quareto.sociax.t4.android.fragment;
 
+import android.os.Bundle;
+
 import com.quareto.sociax.edu.modules.post.PostAdapter;
 import com.quareto.sociax.t4.adapter.BaseListAdapter;
 import com.quareto.sociax.t4.adapter.PostListAdapter;
@@ -16,12 +18,14 @@ import lt.ahhledu.com.R;
  * opening and on pull-down, older pages on pull-up.
  */
 public class BaseFragmentPostList extends FragmentSociax implements d {
-    private int postType;
     private SmartRefreshLayout refreshLayout;
     private EmptyLayout emptyLayout;
 
+    /** Kept in the arguments, so a fragment restored after recreation lists the same kind. */
     public void setPostType(int postType) {
-        this.postType = postType;
+        Bundle arguments = new Bundle();
+        arguments.putInt("postType", postType);
+        setArguments(arguments);
     }
 
     @Override
@@ -50,7 +54,7 @@ public class BaseFragmentPostList extends FragmentSociax implements d {
 
     @Override
     public BaseListAdapter createAdapter() {
-        return new PostAdapter((QuaretoAbscractActivity) getActivity(), listData, postType);
+        return new PostAdapter((QuaretoAbscractActivity) getActivity(), listData, getArguments().getInt("postType"));
     }
 
     @Override

@@ -35,6 +35,7 @@ import com.quareto.sociax.t4.android.task.ActivityMedalPavilion;
 import com.quareto.sociax.t4.android.task.ActivityTaskCenter;
 import com.quareto.sociax.t4.android.user.ActivityFollowUser;
 import com.quareto.sociax.t4.android.user.ActivityUserInfo_2;
+import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.t4.android.verify.DoVerifyHomeActivity;
 import com.quareto.sociax.t4.android.verify.VerifyDetailsActivity;
 import com.quareto.sociax.t4.android.weibo.ActivityCommentMeWeibo;
@@ -167,6 +168,10 @@ public class FragmentMy extends FragmentSociax implements c {
         handler = new Handler(Looper.getMainLooper()) {
             @Override
             public void handleMessage(Message msg) {
+                // The answer can come after the fragment has left its activity.
+                if (!isAdded()) {
+                    return;
+                }
                 if (smartRefreshLayout != null && smartRefreshLayout.o()) {
                     smartRefreshLayout.m();
                 }
@@ -518,6 +523,9 @@ public class FragmentMy extends FragmentSociax implements c {
 
         @Override
         public void onError(Object data) {
+            // An empty message ends the refresh and leaves the header as it is.
+            handler.sendEmptyMessage(0);
+            ToastUtil.showToast(R.string.net_fail);
         }
 
         @Override

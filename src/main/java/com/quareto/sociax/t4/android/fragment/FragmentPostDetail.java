@@ -479,8 +479,10 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
                     }
                 } catch (ApiException e) {
                     e.printStackTrace();
+                    handler.sendMessage(Message.obtain(handler, 302, "操作失败"));
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    handler.sendMessage(Message.obtain(handler, 302, "操作失败"));
                 }
             }
         }).start();
@@ -576,6 +578,8 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
 
         @Override
         protected void onPostExecute(JSONObject json) {
+            // The post shown before this fetch, if any.
+            ModelPost cached = post;
             try {
                 AppLog.debug("REFRESHEIHFEIH" + json);
                 refreshLayout.m();
@@ -608,6 +612,9 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                if (cached == null) {
+                    emptyLayout.setErrorType(1);
+                }
             }
         }
     }

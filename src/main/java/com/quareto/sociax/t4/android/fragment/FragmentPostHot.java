@@ -120,8 +120,8 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
         // A page with fewer than 20 items counts as the last page. The no-more toast appears only
         // when the list already has a first item, so an empty first load shows no toast.
         if (data.size() < 20) {
+            smartRefreshLayout.a(false);
             if (listAdapter.getFirstItem() != null) {
-                smartRefreshLayout.a(false);
                 Toast.makeText(getActivity(), getString(R.string.loading_no_more), Toast.LENGTH_SHORT).show();
             }
         } else {

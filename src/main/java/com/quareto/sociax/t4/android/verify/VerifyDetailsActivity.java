@@ -155,6 +155,7 @@ public class VerifyDetailsActivity extends QuaretoAbscractActivity {
             mTvVerifyType.setText(verifyDetails.getUser_group_name());
 
             if (6 == verifyDetails.getUsergroup_id()) {
+                mLlOrganizationName.setVisibility(View.VISIBLE);
                 mTvOrganizationName.setText(verifyDetails.getCompany());
                 mTvKeyRealName.setText(R.string.key_manager_name);
                 mTvAttachDec.setHint(R.string.hint_verify_attach_organization);
@@ -184,6 +185,7 @@ public class VerifyDetailsActivity extends QuaretoAbscractActivity {
             // its place.
             if (verifyDetails.getAttach_id() != null && !verifyDetails.getAttach_id().isEmpty()) {
                 mLlAttachContainer.setVisibility(View.VISIBLE);
+                mGvAttach.setVisibility(View.VISIBLE);
                 mTvAttachDec.setVisibility(View.GONE);
                 attachAdapter = new AttachGridAdapter(this, mGvAttach, false, Verify.MAX_ATTACH_COUNT);
                 mGvAttach.setAdapter(attachAdapter);

@@ -265,6 +265,12 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                             @Override
                             protected void onFailure(int code, String message) {
                                 ToastUtil.showToast(message);
+                                refreshLayout.m();
+                                refreshLayout.n();
+                                // A failed first page shows the network error in place of the list.
+                                if (!hasMore) {
+                                    emptyLayout.setState(EmptyLayout.NET_ERROR);
+                                }
                             }
 
                             @Override

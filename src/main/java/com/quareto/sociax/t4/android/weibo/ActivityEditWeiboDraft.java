@@ -101,7 +101,7 @@ public class ActivityEditWeiboDraft extends ActivityCreateBase {
 				}
 			}
 
-			if (latitude > 0 && longitude > 0 && !String.valueOf(latitude).equals(draft.getLatitude()) && !String.valueOf(longitude).equals(draft.getLongitude())) {
+			if ((latitude != 0 || longitude != 0) && (!String.valueOf(latitude).equals(draft.getLatitude()) || !String.valueOf(longitude).equals(draft.getLongitude()))) {
 				return true;
 			}
 

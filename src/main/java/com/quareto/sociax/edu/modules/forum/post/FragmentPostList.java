@@ -18,7 +18,7 @@ import java.util.List;
 import lt.ahhledu.com.R;
 
 /**
- * Lists forum posts for one category. The empty-state scroll view appears only when a load-more
+ * Lists forum posts for one category. The empty-state scroll view appears only when a refresh
  * returns an empty list.
  */
 public class FragmentPostList extends BaseListFragment<PostListPresenter, ModelPost> implements PostListView {
@@ -79,11 +79,11 @@ public class FragmentPostList extends BaseListFragment<PostListPresenter, ModelP
     }
 
     @Override
-    public void onListLoaded(boolean refresh, List<ModelPost> postList) {
-        super.onListLoaded(refresh, postList);
-        // Any refresh hides the empty state, even one that returns nothing. Only an empty
-        // load-more shows it.
-        mNestedScrollView.setVisibility(refresh || !postList.isEmpty() ? View.GONE : View.VISIBLE);
+    public void onListLoaded(boolean isLoadMore, List<ModelPost> postList) {
+        super.onListLoaded(isLoadMore, postList);
+        // Any load-more hides the empty state, even one that returns nothing. Only an empty
+        // refresh shows it.
+        mNestedScrollView.setVisibility(isLoadMore || !postList.isEmpty() ? View.GONE : View.VISIBLE);
     }
 
     /**

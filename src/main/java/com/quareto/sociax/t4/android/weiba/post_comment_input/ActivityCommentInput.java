@@ -143,9 +143,10 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
 
     private void initWordCount() {
         AppConfigModel appConfig = AppConfigManager.getAppConfig(this);
-        // The limit comes from the app config. An empty value falls back to 140, and a non-numeric
-        // value makes Integer.parseInt throw.
-        wordCount = new WordCount(contentInput, wordCountView, TextUtils.isEmpty(appConfig.getWordLimit().weibaComment) ? 140 : Integer.parseInt(appConfig.getWordLimit().weibaComment));
+        // The limit comes from the app config. No config, no word limits or an empty value fall back
+        // to 140, and a non-numeric value makes Integer.parseInt throw.
+        wordCount = new WordCount(contentInput, wordCountView, appConfig == null || appConfig.getWordLimit() == null
+                || TextUtils.isEmpty(appConfig.getWordLimit().weibaComment) ? 140 : Integer.parseInt(appConfig.getWordLimit().weibaComment));
         wordCountView.setText(String.valueOf(wordCount.getMaxCount()));
         contentInput.addTextChangedListener(wordCount);
     }
