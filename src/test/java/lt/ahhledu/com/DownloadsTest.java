@@ -153,6 +153,26 @@ public class DownloadsTest extends ServerTest {
     }
 
     @Test
+    public void aDownloadThatCannotBeWrittenFailsAndCanBeTriedAgain() throws Exception {
+        DownLoadCenterActivity center = openCenter();
+        File folder = downloaded("教案_一元二次方程.png", 101).getParentFile();
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        tap(center, "教案_一元二次方程.png");
+        waitForAction(center, "教案_一元二次方程.png", "重试");
+
+        assertTrue(folder.delete());
+        tap(center, "教案_一元二次方程.png");
+        waitForAction(center, "教案_一元二次方程.png", "查看");
+    }
+
+    @Test
+    public void aPreviewOpenedWithoutTypeOrPathShowsTheUnknownFileCard() {
+        FileDisplayActivity display = Robolectric.buildActivity(FileDisplayActivity.class).setup().get();
+        assertEquals(View.VISIBLE, display.findViewById(R.id.file_unknown).getVisibility());
+    }
+
+    @Test
     public void aPausedDownloadResumesWithARangeRequestAndCompletes() throws Exception {
         DownLoadCenterActivity center = openCenter();
         tap(center, "课件_函数图像.zip");

@@ -124,18 +124,19 @@ public class DownloadHistoryAdapter extends com.daimajia.swipe.adapters.Recycler
         String scoreStr = bean.getDownScore() + "积分";
         holder.downloadScore.setText(scoreStr);
         holder.fileSize.setText(size);
-        // Status -1 and 3 show the time line, 4 puts a retry hint in the same view, and every
-        // other status shows the progress bar. updateActionButton runs afterwards, so its cases 5
-        // and 6 override these visibilities.
-        if (bean.getStatus() == -1 || bean.getStatus() == 3) {
+        // Status -1, 3 and 5 show the time line, 4 puts a retry hint in the same view, and every
+        // other status shows the progress bar. updateActionButton runs afterwards, so its case 6
+        // overrides these visibilities.
+        if (bean.getStatus() == -1 || bean.getStatus() == 3 || bean.getStatus() == 5) {
             holder.downloadProgress.setVisibility(View.GONE);
             holder.downloadTime.setVisibility(View.VISIBLE);
             try {
-                // If friendlyTime throws TimeIsOutFriendly the text is left unchanged, so a
-                // recycled row can keep the previous item's time.
+                // If friendlyTime throws TimeIsOutFriendly the time is left empty, so a recycled
+                // row does not keep the previous item's time.
                 holder.downloadTime.setText(TimeHelper.friendlyTime(bean.getTime()));
             } catch (TimeIsOutFriendly timeIsOutFriendly) {
                 timeIsOutFriendly.printStackTrace();
+                holder.downloadTime.setText("");
             }
         } else if (bean.getStatus() == 4) {
             holder.downloadProgress.setVisibility(View.GONE);

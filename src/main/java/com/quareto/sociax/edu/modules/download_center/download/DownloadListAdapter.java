@@ -92,10 +92,10 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
         final DownLoadBean bean = (DownLoadBean) dataList.get(position);
         setFileIcon(holder, bean);
         holder.fileName.setText(bean.getName());
-        // Status -1 and 3 show size, score and download count; 4 reuses the info line for a
-        // network hint; other states show the progress bar instead of the info line. Cases 5 and 6
-        // below override this.
-        if (bean.getStatus() == -1 || bean.getStatus() == 3) {
+        // Status -1, 3 and 5 show size, score and download count; 4 reuses the info line for a
+        // network hint; other states show the progress bar instead of the info line. Case 6 below
+        // overrides this.
+        if (bean.getStatus() == -1 || bean.getStatus() == 3 || bean.getStatus() == 5) {
             holder.downloadProgress.setVisibility(View.GONE);
             holder.fileInfoView.setVisibility(View.VISIBLE);
             String size = bean.getSize();

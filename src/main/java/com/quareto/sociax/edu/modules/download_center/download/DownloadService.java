@@ -56,7 +56,7 @@ public class DownloadService extends Service implements DownloadTask.DownloadLis
     }
 
     @Override
-    public int onStartCommand(Intent intent, int flags, int startId) {
+    public synchronized int onStartCommand(Intent intent, int flags, int startId) {
         // The system can restart the service with a null intent; nothing is done then.
         if (intent==null){
             return super.onStartCommand(intent, flags, startId);

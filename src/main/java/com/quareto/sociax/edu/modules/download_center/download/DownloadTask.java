@@ -20,7 +20,7 @@ import java.nio.channels.FileChannel;
 public class DownloadTask implements Runnable {
 
     private DownLoadBean downBean;
-    private boolean cancelled = false;
+    private volatile boolean cancelled = false;
     private DownloadListener listener;
 
     /**
@@ -73,8 +73,8 @@ public class DownloadTask implements Runnable {
             final String name = downBean.getName();
             int i = name.lastIndexOf(".");
             // The bean id goes before the extension, e.g. "notes.pdf" with id 7 becomes
-            // "notes_7.pdf". A name without a dot throws here and ends the run through the generic
-            // catch.
+            // "notes_7.pdf". A name without a dot throws here and ends the run as failed through
+            // the generic catch.
             String newFileName = name.substring(0, i) + "_" + downBean.getId() + name.substring(i, name.length());
             File downloadDir = new File(Environment.getExternalStorageDirectory().getAbsolutePath()
                     + File.separator + "exampleapp/download/");
@@ -154,10 +154,12 @@ public class DownloadTask implements Runnable {
                 listener.onError();
             }
             // A socket error reports onError and skips onComplete; other exceptions fall through
-            // to onComplete with the status unchanged.
+            // to onComplete as a failed download, which can be tried again.
             return;
         } catch (Exception e) {
             e.printStackTrace();
+            // 状态 4：下载失败
+            downBean.setStatus(4);
         } finally {
             try {
                 if (raf != null) {

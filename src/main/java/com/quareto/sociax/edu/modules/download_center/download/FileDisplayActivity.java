@@ -66,6 +66,9 @@ public class FileDisplayActivity extends QuaretoAbscractActivity {
         return new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (filePath == null) {
+                    return;
+                }
                 File file = new File(filePath);
                 openWithExternalApp(file);
             }
@@ -100,7 +103,8 @@ public class FileDisplayActivity extends QuaretoAbscractActivity {
     }
 
     private void setupPreviewByType(String type) {
-        switch (type) {
+        // No type extra gets the unknown-type card.
+        switch (type == null ? "" : type) {
             case "png":
             case "jpeg":
             case "jpg":
@@ -143,14 +147,19 @@ public class FileDisplayActivity extends QuaretoAbscractActivity {
                 fileSizeView = (TextView) findViewById(R.id.file_size);
                 openFileButton = (TextView) findViewById(R.id.open_file);
                 setFileIcon(fileTypeIcon, type);
-                // The card shows the same last path segment as the title.
-                int lastIndexOf = filePath.lastIndexOf("/");
-                String substring = filePath.substring(lastIndexOf + 1);
-                fileNameView.setText(substring);
+                // The card shows the same last path segment as the title, and no name without a path.
+                if (filePath != null) {
+                    int lastIndexOf = filePath.lastIndexOf("/");
+                    String substring = filePath.substring(lastIndexOf + 1);
+                    fileNameView.setText(substring);
+                }
                 fileSizeView.setText(fileSize);
                 openFileButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
+                        if (filePath == null) {
+                            return;
+                        }
                         File file = new File(filePath);
                         openWithExternalApp(file);
                     }
@@ -249,8 +258,8 @@ public class FileDisplayActivity extends QuaretoAbscractActivity {
 
     private void setFileIcon(ImageView fileTypeIcon, String type) {
         // zip and rar share an icon. Every other type, including mp3 and dwg, gets the generic
-        // icon.
-        switch (type){
+        // icon, and so does no type.
+        switch (type == null ? "" : type){
             case "zip":
 
             case "rar":
