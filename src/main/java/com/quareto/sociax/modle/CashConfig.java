@@ -47,13 +47,13 @@ public class CashConfig implements Serializable {
     }
 
 
-    public class Cash {
+    public class Cash implements Serializable {
         List<CashToRatio> cash_exchange_ratio_list;
         String version;
     }
 
 
-    public class Charge {
+    public class Charge implements Serializable {
         String charge_ratio;
         String charge_description;
     }
