@@ -60,6 +60,13 @@ public class MeTest extends ServerTest {
         return home;
     }
 
+    /** Applies, as the signed-in user, for the verification of the type, past the app, as from another device. */
+    private static void applyElsewhere(String verifyId, String realname) throws Exception {
+        Request apply = new Request.Builder().url("http://127.0.0.1:" + StandInServer.PORT + "/api.php?mod=User&act=doVerify&oauth_token="
+                + ApiParams.getOauthToken()).post(new FormBody.Builder().add("verify_id", verifyId).add("realname", realname).build()).build();
+        new OkHttpClient().newCall(apply).execute().close();
+    }
+
     private static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -72,9 +79,7 @@ public class MeTest extends ServerTest {
         assertEquals("初中数学教师", text(home, R.id.tv_my_usertag));
         assertEquals("未认证", text(home, R.id.tv_my_verify_state));
 
-        Request apply = new Request.Builder().url("http://127.0.0.1:" + StandInServer.PORT + "/api.php?mod=User&act=doVerify&oauth_token="
-                + ApiParams.getOauthToken()).post(new FormBody.Builder().add("verify_id", "5").add("realname", "王芳").build()).build();
-        new OkHttpClient().newCall(apply).execute().close();
+        applyElsewhere("5", "王芳");
         Screens.pull(home.findViewById(R.id.smart_refresh_layout), true);
         Screens.waitFor(() -> "审核中".equals(text(home, R.id.tv_my_verify_state)));
     }
@@ -163,9 +168,7 @@ public class MeTest extends ServerTest {
     public void anOrganizationsDetailsShowItsNameRowAndItsReapplicationOpens() throws Exception {
         ActivityHome home = openMe("student", "654321", "李同学");
         Screens.waitFor(() -> "已认证".equals(text(home, R.id.tv_my_verify_state)));
-        Request apply = new Request.Builder().url("http://127.0.0.1:" + StandInServer.PORT + "/api.php?mod=User&act=doVerify&oauth_token="
-                + ApiParams.getOauthToken()).post(new FormBody.Builder().add("verify_id", "6").add("realname", "李明").build()).build();
-        new OkHttpClient().newCall(apply).execute().close();
+        applyElsewhere("6", "李明");
         home.findViewById(R.id.ll_my_verify).performClick();
         VerifyDetailsActivity details = Screens.started(home, VerifyDetailsActivity.class);
         Screens.waitFor(() -> details.findViewById(R.id.ll_organization_name).getVisibility() == android.view.View.VISIBLE);

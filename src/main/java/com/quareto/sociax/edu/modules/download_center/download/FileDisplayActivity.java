@@ -98,13 +98,13 @@ public class FileDisplayActivity extends QuaretoAbscractActivity {
         if (!TextUtils.isEmpty(type)){
             setFileType(type);
         }
-        // Cases match lowercase extensions only, so "PDF" gets the unknown-type card.
-        setupPreviewByType(type);
+        // Cases match lowercase extensions only, so "PDF" gets the unknown-type card, and so does
+        // no type extra.
+        setupPreviewByType(type == null ? "" : type);
     }
 
     private void setupPreviewByType(String type) {
-        // No type extra gets the unknown-type card.
-        switch (type == null ? "" : type) {
+        switch (type) {
             case "png":
             case "jpeg":
             case "jpg":
@@ -258,8 +258,8 @@ public class FileDisplayActivity extends QuaretoAbscractActivity {
 
     private void setFileIcon(ImageView fileTypeIcon, String type) {
         // zip and rar share an icon. Every other type, including mp3 and dwg, gets the generic
-        // icon, and so does no type.
-        switch (type == null ? "" : type){
+        // icon.
+        switch (type){
             case "zip":
 
             case "rar":
