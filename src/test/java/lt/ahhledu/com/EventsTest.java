@@ -112,7 +112,7 @@ public class EventsTest extends ServerTest {
         server.offline(true);
         int asked = server.answered("Event/getTopEvent");
         Screens.pull(refresh, true);
-        Screens.waitFor(() -> !refresh.o());
+        Screens.waitFor(() -> !refresh.isRefreshing());
         server.offline(false);
         Screens.pull(refresh, true);
         Screens.waitFor(() -> server.answered("Event/getTopEvent") == asked + 1);

@@ -90,7 +90,7 @@ public class MeTest extends ServerTest {
         SmartRefreshLayout refresh = home.findViewById(R.id.smart_refresh_layout);
         server.offline(true);
         Screens.pull(refresh, true);
-        Screens.waitFor(() -> !refresh.o());
+        Screens.waitFor(() -> !refresh.isRefreshing());
         assertEquals(home.getString(R.string.net_fail), ShadowToast.getTextOfLatestToast());
 
         server.offline(false);

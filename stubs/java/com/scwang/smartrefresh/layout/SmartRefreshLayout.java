@@ -1,7 +1,6 @@
 // Stand-in for com.scwang.smartrefresh.layout.SmartRefreshLayout, which no registry serves: a FrameLayout
 // around one content view. A pull down while the content is at its top starts a refresh, a pull up at its
-// end starts a load-more (when enabled); the caller ends each with m() / n() (finishRefresh).
-// a(boolean) enables load-more, b(boolean) enables refresh, p() starts a refresh as if pulled.
+// end starts a load-more (when enabled); the caller ends each with finishRefresh() / finishLoadmore().
 package com.scwang.smartrefresh.layout;
 
 import android.content.Context;
@@ -11,17 +10,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
-import com.scwang.smartrefresh.layout.a.h;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
-public class SmartRefreshLayout extends FrameLayout implements h {
-    private c refreshListener;
-    private a_2 loadMoreListener;
-    private OnRefreshListener onRefreshListener;
+public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
+    private OnRefreshListener refreshListener;
+    private OnLoadmoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean refreshing;
@@ -36,72 +32,55 @@ public class SmartRefreshLayout extends FrameLayout implements h {
         super(context, attrs);
     }
 
-    public SmartRefreshLayout a(c listener) {
-        refreshListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout a(a_2 listener) {
-        loadMoreListener = listener;
-        return this;
-    }
-
-    public SmartRefreshLayout a(d listener) {
-        refreshListener = listener;
-        loadMoreListener = listener;
-        return this;
-    }
-
     public SmartRefreshLayout setOnRefreshListener(OnRefreshListener listener) {
-        onRefreshListener = listener;
+        refreshListener = listener;
         return this;
     }
 
-    /** Enables or disables load-more. */
-    public SmartRefreshLayout a(boolean enabled) {
+    public SmartRefreshLayout setOnLoadmoreListener(OnLoadmoreListener listener) {
+        loadMoreListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setOnRefreshLoadmoreListener(OnRefreshLoadmoreListener listener) {
+        refreshListener = listener;
+        loadMoreListener = listener;
+        return this;
+    }
+
+    public SmartRefreshLayout setEnableLoadmore(boolean enabled) {
         enableLoadMore = enabled;
         return this;
     }
 
-    /** Enables or disables pull-to-refresh. */
-    public SmartRefreshLayout b(boolean enabled) {
+    public SmartRefreshLayout setEnableRefresh(boolean enabled) {
         enableRefresh = enabled;
         return this;
     }
 
-    /** Finishes the refresh. */
-    public SmartRefreshLayout m() {
+    @Override
+    public SmartRefreshLayout finishRefresh() {
         refreshing = false;
         return this;
     }
 
-    /** Finishes the load-more. */
-    public SmartRefreshLayout n() {
+    public SmartRefreshLayout finishLoadmore() {
         loading = false;
         return this;
     }
 
-    @Override
-    public RefreshLayout finishRefresh() {
-        return m();
-    }
-
-    /** Whether a refresh is running. */
-    public boolean o() {
+    public boolean isRefreshing() {
         return refreshing;
     }
 
     /** Starts a refresh as if the user had pulled. */
-    public boolean p() {
+    public boolean autoRefresh() {
         if (refreshing || !enableRefresh) {
             return false;
         }
         refreshing = true;
         if (refreshListener != null) {
-            refreshListener.a_(this);
-        }
-        if (onRefreshListener != null) {
-            onRefreshListener.onRefresh(this);
+            refreshListener.onRefresh(this);
         }
         return true;
     }
@@ -111,7 +90,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
             return false;
         }
         loading = true;
-        loadMoreListener.a(this);
+        loadMoreListener.onLoadmore(this);
         return true;
     }
 
@@ -150,7 +129,7 @@ public class SmartRefreshLayout extends FrameLayout implements h {
             float dy = ev.getY() - downY;
             int slop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
             if (dy > slop) {
-                return p();
+                return autoRefresh();
             }
             if (dy < -slop) {
                 return loadMore();

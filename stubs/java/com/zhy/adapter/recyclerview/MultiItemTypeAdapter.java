@@ -41,16 +41,11 @@ public class MultiItemTypeAdapter<T> extends RecyclerView.Adapter<ViewHolder> {
         throw new IllegalArgumentException("No ItemViewDelegate matches the item at " + position);
     }
 
-    /** Makes the holder for an inflated item; adapters with their own holder type override it. */
-    protected ViewHolder createHolder(View itemView) {
-        return new ViewHolder(itemView);
-    }
-
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(mContext)
                 .inflate(delegates.get(viewType).getItemViewLayoutId(), parent, false);
-        final ViewHolder holder = createHolder(itemView);
+        final ViewHolder holder = new ViewHolder(itemView);
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

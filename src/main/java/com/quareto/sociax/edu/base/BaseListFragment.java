@@ -9,7 +9,10 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
+import com.zhy.adapter.recyclerview.wrapper.HeaderAndFooterWrapper;
 import com.quareto.sociax.edu.base.callback.IdPageCallback;
 import com.quareto.sociax.edu.base.callback.ListCallback;
 import com.quareto.sociax.edu.decoration.SpacingDecoration;
@@ -28,8 +31,8 @@ import lt.ahhledu.com.R;
  */
 
 public abstract class BaseListFragment<P extends IdPageCallback, D extends SociaxItem>
-        extends BaseFragment<P> implements com.scwang.smartrefresh.layout.c.a_2,
-        com.scwang.smartrefresh.layout.c.c, ListCallback<D> {
+        extends BaseFragment<P> implements OnLoadmoreListener,
+        OnRefreshListener, ListCallback<D> {
 
     /**
      * All three views are required by the binding, so the layout from getLayoutId must contain
@@ -51,7 +54,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
      * passed to the presenter here.
      */
     protected long currentPage = 1;
-    protected com.zhy.a.a.c.a_2 wrapperAdapter;
+    protected HeaderAndFooterWrapper wrapperAdapter;
 
     //创建Adapter
     protected abstract RecyclerView.Adapter createAdapter();
@@ -73,8 +76,8 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
 
     @Override
     protected void initData() {
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.c) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
 
         // The plain adapter is set first and then replaced by the wrapper. onAdapterReady runs
         // when the wrapper exists but is not yet attached, and all later updates notify the
@@ -85,7 +88,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
         mRecyclerView.setLayoutManager(layoutManager);
         mRecyclerView.setItemAnimator(new DefaultItemAnimator());
 
-        wrapperAdapter = new com.zhy.a.a.c.a_2<>(adapter);
+        wrapperAdapter = new HeaderAndFooterWrapper<>(adapter);
         onAdapterReady();
         mRecyclerView.setAdapter(wrapperAdapter);
 
@@ -108,14 +111,14 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         currentPage = 1;
         lastOffset = 0;
         presenter.loadPage(false, 0L);
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Load more requests getLoadMoreOffset(), which is 0 unless overridden.
         presenter.loadPage(true, getLoadMoreOffset());
     }
@@ -136,14 +139,14 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
     public void onListLoaded(boolean isLoadMore, List<D> lists) {
         //change network state
         mEmptyLayout.setState(1);
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
         // A refresh with an empty result keeps the previous items. Only a non-empty refresh
         // replaces them.
         if (!isLoadMore) {
             if (lists.isEmpty()){
                 mEmptyLayout.setState(2);
-                refreshLayout.a(false);
+                refreshLayout.setEnableLoadmore(false);
             }else{
                 items.clear();
                 items.addAll(lists);
@@ -151,7 +154,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
                 // A page shorter than getPageSize() is taken as the last. With a size of 10, a
                 // 7-item page passes false and leaves currentPage unchanged. A 10-item page passes
                 // true and advances it.
-                refreshLayout.a(lists.size() < getPageSize() ? false : true);
+                refreshLayout.setEnableLoadmore(lists.size() < getPageSize() ? false : true);
                 if (lists.size() >= getPageSize()) {
                     currentPage++;
                 }
@@ -160,7 +163,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
             // Loaded-more items are appended without checking for duplicates.
             items.addAll(lists);
             wrapperAdapter.notifyDataSetChanged();
-            refreshLayout.a(lists.size() < getPageSize() ? false : true);
+            refreshLayout.setEnableLoadmore(lists.size() < getPageSize() ? false : true);
             if (lists.size() >= getPageSize()) {
                 currentPage++;
             }
@@ -171,8 +174,8 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
     @Override
     public void showMessage(String msg) {
         super.showMessage(msg);
-        refreshLayout.m();
-        refreshLayout.n();
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadmore();
     }
 
     /**

@@ -12,8 +12,8 @@ import com.quareto.sociax.t4.android.video.ToastUtil;
 import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import lt.ahhledu.com.R;
 
@@ -50,14 +50,14 @@ public abstract class BaseListFragment<T> extends Fragment implements AdapterVie
         mAdapter = getListAdapter();
         mListView.setAdapter(mAdapter);
         mListView.setOnItemClickListener(this);
-        mRefreshLayout.a(new d() {
+        mRefreshLayout.setOnRefreshLoadmoreListener(new OnRefreshLoadmoreListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 mPresenter.loadFirstPage();
             }
 
             @Override
-            public void a(h layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 mPresenter.loadNextPage();
             }
         });
@@ -70,15 +70,15 @@ public abstract class BaseListFragment<T> extends Fragment implements AdapterVie
         } else {
             mAdapter.setData(page);
         }
-        mRefreshLayout.m();
-        mRefreshLayout.n();
-        mRefreshLayout.a(page.size() >= PAGE_SIZE);
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
+        mRefreshLayout.setEnableLoadmore(page.size() >= PAGE_SIZE);
         mEmptyLayout.setErrorType(mAdapter.getCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
     }
 
     public void onLoadDataError(String message) {
-        mRefreshLayout.m();
-        mRefreshLayout.n();
+        mRefreshLayout.finishRefresh();
+        mRefreshLayout.finishLoadmore();
         ToastUtil.showToast(message);
         if (mAdapter.getCount() == 0) {
             mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);

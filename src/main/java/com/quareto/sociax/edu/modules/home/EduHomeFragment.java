@@ -85,7 +85,7 @@ public class EduHomeFragment extends FragmentSociax implements OnRefreshListener
         appBarLayout = (AppBarLayout) findViewById(R.id.appbar);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         viewPager = (ViewPager) findViewById(R.id.vp);
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadmore(false);
         initBanner();
         setupRecyclerView();
     }
@@ -165,13 +165,13 @@ public class EduHomeFragment extends FragmentSociax implements OnRefreshListener
 
     @Override
     public void stopRefresh() {
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
     }
 
 
     @Override
     public void showHome(HomeBean data) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         binding.advertise.setAdsData(data.getBanner());
         appBarLayout.setVisibility(View.VISIBLE);
         // Clear first, then add information and event in that order, so rows keep fixed positions
@@ -200,7 +200,7 @@ public class EduHomeFragment extends FragmentSociax implements OnRefreshListener
 
     @Override
     public void showMessage(String msg) {
-        refreshLayout.m();
+        refreshLayout.finishRefresh();
         ToastUtil.showToast(msg);
     }
 }

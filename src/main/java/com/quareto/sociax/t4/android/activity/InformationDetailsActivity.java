@@ -52,7 +52,7 @@ public class InformationDetailsActivity extends QuaretoAbscractActivity {
             @Override
             public void onClick(View v) {
                 refreshRequested = true;
-                fragment.a_(null);
+                fragment.onRefresh(null);
             }
         };
     }

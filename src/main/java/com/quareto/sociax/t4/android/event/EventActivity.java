@@ -22,9 +22,9 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quareto.sociax.component.CustomTitle;
 import com.quareto.sociax.component.LeftAndRightTitle;
 import com.quareto.sociax.t4.adapter.EventAdapter;
@@ -193,9 +193,9 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
         timeLayout.setOnClickListener(this);
         searchEdit.setOnClickListener(this);
 
-        refreshLayout.a(new c() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void a_(h layout) {
+            public void onRefresh(RefreshLayout layout) {
                 // Both modes clear pageParam so the reload starts from the first page.
                 if (sortMode == 1) {
                     pageParam = "";
@@ -207,9 +207,9 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
             }
         });
 
-        refreshLayout.a(new a_2() {
+        refreshLayout.setOnLoadmoreListener(new OnLoadmoreListener() {
             @Override
-            public void a(h layout) {
+            public void onLoadmore(RefreshLayout layout) {
                 if (sortMode == 1) {
                     // In newest mode this requests the page after the last one received. In
                     // recommended mode there is no paging, so the load-more is only closed.
@@ -217,7 +217,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                     pageParam = Integer.toString(pageIndex);
                     loadEvents();
                 } else {
-                    refreshLayout.n();
+                    refreshLayout.finishLoadmore();
                 }
             }
         });
@@ -293,7 +293,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
         loadCities();
 
         //自动刷新,模拟下拉刷新获取数据
-        refreshLayout.p();
+        refreshLayout.autoRefresh();
 
 
         List<String> sortNames = new ArrayList<>();
@@ -413,13 +413,13 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                 eventAdapter.setData(eventItems);
 
                 pageParam = Integer.toString(pageIndex);
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
             }
 
             @Override
             public void onError(Object object) {
                 // On failure the refresh ends; the list keeps what it showed before.
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
                 AppLog.log("Event getTopEvent " + object);
 
             }
@@ -577,8 +577,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
             listView.post(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.m();
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                 }
             });
         } else {
@@ -587,8 +587,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
             Quareto.getInstance().getEventApi().getList(categoryId, areaId, timeId, keyword, pageParam, new ApiCallbacks.ApiCallback() {
                 @Override
                 public void onSuccess(Object object) {
-                    refreshLayout.m();
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
 
                     AppLog.log("getList" + object.toString());
                     String result = (String) object;
@@ -638,8 +638,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
 
                 @Override
                 public void onError(Object object) {
-                    refreshLayout.m();
-                    refreshLayout.n();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadmore();
                     // A failed load-more asks for the same page next time.
                     pageIndex = loadedPage;
                     ToastUtil.showToast(R.string.net_fail);

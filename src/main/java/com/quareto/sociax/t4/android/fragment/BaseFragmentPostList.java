@@ -8,8 +8,8 @@ import com.quareto.sociax.t4.adapter.PostListAdapter;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
 import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import lt.ahhledu.com.R;
 
@@ -17,7 +17,7 @@ import lt.ahhledu.com.R;
  * A list of posts of one kind (setPostType; 17 is the user's collection): the first page on
  * opening and on pull-down, older pages on pull-up.
  */
-public class BaseFragmentPostList extends FragmentSociax implements d {
+public class BaseFragmentPostList extends FragmentSociax implements OnRefreshLoadmoreListener {
     private SmartRefreshLayout refreshLayout;
     private EmptyLayout emptyLayout;
 
@@ -40,12 +40,12 @@ public class BaseFragmentPostList extends FragmentSociax implements d {
         listView = findView(R.id.pull_refresh_list);
         adapter = createAdapter();
         listView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         adapter.setOnLoadListener(new BaseListAdapter.OnLoadListener() {
             @Override
             public void onLoadFinished() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
                 emptyLayout.setErrorType(adapter.getCount() == 0 ? EmptyLayout.NODATA : EmptyLayout.HIDE_LAYOUT);
                 onDataLoaded(adapter.getData());
             }
@@ -64,12 +64,12 @@ public class BaseFragmentPostList extends FragmentSociax implements d {
     }
 
     @Override
-    public void a_(h layout) {
+    public void onRefresh(RefreshLayout layout) {
         ((PostListAdapter) adapter).loadInitData();
     }
 
     @Override
-    public void a(h layout) {
+    public void onLoadmore(RefreshLayout layout) {
         adapter.loadMore();
     }
 }

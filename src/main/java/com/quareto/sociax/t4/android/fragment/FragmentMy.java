@@ -14,8 +14,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.db.UserSqlHelper;
 import com.quareto.sociax.edu.modules.collect.CollectPostActivity;
@@ -59,7 +59,7 @@ import lt.ahhledu.com.R;
  * fragment - 我的界面
  */
 
-public class FragmentMy extends FragmentSociax implements c {
+public class FragmentMy extends FragmentSociax implements OnRefreshListener {
     //fragment是否起码加载完成
     private boolean hasLoaded = false;
     //中心文字
@@ -161,7 +161,7 @@ public class FragmentMy extends FragmentSociax implements c {
         layoutMyVerify = (LinearLayout) findViewById(R.id.ll_my_verify);
 
         smartRefreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
-        smartRefreshLayout.a(false);
+        smartRefreshLayout.setEnableLoadmore(false);
 
         // Bound to the main looper, so the view updates posted from userInfoCallback always run on
         // the UI thread, whichever thread delivers the callback.
@@ -172,8 +172,8 @@ public class FragmentMy extends FragmentSociax implements c {
                 if (!isAdded()) {
                     return;
                 }
-                if (smartRefreshLayout != null && smartRefreshLayout.o()) {
-                    smartRefreshLayout.m();
+                if (smartRefreshLayout != null && smartRefreshLayout.isRefreshing()) {
+                    smartRefreshLayout.finishRefresh();
                 }
                 ModelUser modelUser;
                 modelUser = (ModelUser) msg.obj;
@@ -198,7 +198,7 @@ public class FragmentMy extends FragmentSociax implements c {
 
     @Override
     public void initListener() {
-        smartRefreshLayout.a(this);
+        smartRefreshLayout.setOnRefreshListener(this);
 
         ivErweima.setOnClickListener(new OnClickListener() {
             @Override
@@ -558,7 +558,7 @@ public class FragmentMy extends FragmentSociax implements c {
     };
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         requestUserInfo();
     }
 }

@@ -21,6 +21,9 @@ import android.widget.Toast;
 
 import com.loopj.android.http.JsonHttpResponseHandler;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.db.PostSqlHelper;
 import com.quareto.sociax.edu.bean.DownLoadBean;
@@ -66,8 +69,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FragmentPostDetail extends FragmentSociax implements com.scwang.smartrefresh.layout.c.a_2,
-        com.scwang.smartrefresh.layout.c.c,DownloadListAdapter.DownloadActionListener {
+public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreListener,
+        OnRefreshListener,DownloadListAdapter.DownloadActionListener {
     private ModelPost post;
     private int postId = -1;
     private HolderSociax holder;
@@ -94,10 +97,8 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
         commentCountText = (TextView) findViewById(R.id.tv_comment_count);
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
         listView = (ListView) findViewById(R.id.pull_refresh_list);
-        // The casts pick which overload of a() gets this fragment, because the class implements
-        // both listener interfaces and an uncast call would be ambiguous.
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.c) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
         listView.setDividerHeight(UnitSociax.dip2px(getActivity(), 0.5f));
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.bg_listview_divider)));
         // The header is inflated once and added before the adapter is set. It stays hidden until
@@ -538,8 +539,8 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
         adapter.setOnLoadListener(new BaseListAdapter.OnLoadListener() {
             @Override
             public void onLoadFinished() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
         listView.setAdapter(adapter);
@@ -582,7 +583,7 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
             ModelPost cached = post;
             try {
                 AppLog.debug("REFRESHEIHFEIH" + json);
-                refreshLayout.m();
+                refreshLayout.finishRefresh();
                 if (json != null) {
                     // A successful fetch replaces post entirely and writes it back to the cache,
                     // so the next initData starts from this copy.
@@ -624,13 +625,13 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         if (adapter != null)
             adapter.loadMore();
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         if (adapter != null)
             fetchPostDetail();
     }
@@ -800,13 +801,13 @@ public class FragmentPostDetail extends FragmentSociax implements com.scwang.sma
         // A batch of fewer than 10 comments, including an empty or null one, counts as the last
         // page. The toast appears only when the adapter is on page 1.
         if (data.size() < 10) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadmore(false);
             if (adapter.getPage() == 1)
                 Toast.makeText(getActivity(), "没有更多了", Toast.LENGTH_SHORT).show();
 
         } else {
-            refreshLayout.a(true);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadmore(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 

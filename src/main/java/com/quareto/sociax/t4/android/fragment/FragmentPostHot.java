@@ -13,9 +13,9 @@ import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quareto.sociax.edu.decoration.DisplayUtil;
 import com.quareto.sociax.t4.adapter.AdapterHotPost;
 import com.quareto.sociax.t4.android.weiba.ActivityPostDetail;
@@ -32,7 +32,7 @@ import lt.ahhledu.com.R;
  * 热门帖子列表
  *
  */
-public class FragmentPostHot extends FragmentPostList implements AdapterView.OnItemClickListener, a_2, c {
+public class FragmentPostHot extends FragmentPostList implements AdapterView.OnItemClickListener, OnLoadmoreListener, OnRefreshListener {
     /**
      * Stays -1 when the launching intent has no weiba_id extra.
      */
@@ -88,8 +88,8 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
 
     @Override
     public void initListener() {
-        smartRefreshLayout.a((c) this);
-        smartRefreshLayout.a((a_2) this);
+        smartRefreshLayout.setOnRefreshListener(this);
+        smartRefreshLayout.setOnLoadmoreListener(this);
     }
 
     @Override
@@ -115,17 +115,17 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
     @Override
     public void setAdapterData(ListData<SociaxItem> data) {
 
-        smartRefreshLayout.n();
-        smartRefreshLayout.m();
+        smartRefreshLayout.finishLoadmore();
+        smartRefreshLayout.finishRefresh();
         // A page with fewer than 20 items counts as the last page. The no-more toast appears only
         // when the list already has a first item, so an empty first load shows no toast.
         if (data.size() < 20) {
-            smartRefreshLayout.a(false);
+            smartRefreshLayout.setEnableLoadmore(false);
             if (listAdapter.getFirstItem() != null) {
                 Toast.makeText(getActivity(), getString(R.string.loading_no_more), Toast.LENGTH_SHORT).show();
             }
         } else {
-            smartRefreshLayout.a(true);
+            smartRefreshLayout.setEnableLoadmore(true);
         }
         super.setAdapterData(data);
     }
@@ -145,7 +145,7 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // Ignored if called before initView has created the adapter.
         if (listAdapter != null) {
             listAdapter.loadMoreList();
@@ -155,7 +155,7 @@ public class FragmentPostHot extends FragmentPostList implements AdapterView.OnI
 
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Ignored if called before initView has created the adapter.
         if (listAdapter != null) {
             listAdapter.refreshList();

@@ -7,9 +7,9 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.a_2;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quareto.sociax.adapter.AdapterPostSearch;
 import com.quareto.sociax.t4.adapter.AdapterListBase;
 import com.quareto.sociax.t4.adapter.AdapterRecommendPost;
@@ -30,7 +30,7 @@ import lt.ahhledu.com.R;
  * 推荐帖子页面
  *
  */
-public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
+public class FragmentRecommentPost extends FragmentPostList implements OnLoadmoreListener, OnRefreshListener{
     /**
      * Set from the "down_to_refresh" argument in onCreate. It stays true when there are no
      * arguments or the key is missing.
@@ -63,13 +63,13 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
         refreshLayout = (SmartRefreshLayout) findViewById(R.id.smart_refresh_layout);
         // This relies on onCreate having already set downToRefresh.
         if (downToRefresh) {
-            refreshLayout.a(true);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadmore(true);
+            refreshLayout.setEnableRefresh(true);
         } else {
-            refreshLayout.b(false);
+            refreshLayout.setEnableRefresh(false);
         }
-        refreshLayout.a((c) this);
-        refreshLayout.a((a_2) this);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
 
         listView = (ListView) findViewById(R.id.pull_refresh_list);
         listView.setDivider(new ColorDrawable(getResources().getColor(R.color.bg_ios)));
@@ -102,8 +102,8 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
 
             @Override
             public void onLoadComplete() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
         listView.setAdapter(listAdapter);
@@ -111,7 +111,7 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
         // Inside ActivityWeiba this call runs after the setup above, so it wins over the earlier
         // a(true).
         if(getActivity() instanceof ActivityWeiba){
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadmore(false);
         }
     }
 
@@ -157,7 +157,7 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
         // A null page, or one with fewer than 20 items, counts as the last page. The null check
         // must come first, because size() is called on data.
         if (data == null || data.size() < 20) {
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadmore(false);
             // Only for load type 1 is the toast shown and the page added here.
             // super.setAdapterData still receives the same data afterwards.
             if (listAdapter.getLoadType() == 1){
@@ -166,8 +166,8 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
             }
             // With down-to-refresh off, both switches are turned off once the last page arrives.
             if (!downToRefresh) {
-                refreshLayout.a(false);
-                refreshLayout.b(false);
+                refreshLayout.setEnableLoadmore(false);
+                refreshLayout.setEnableRefresh(false);
             }
         }
         super.setAdapterData(data);
@@ -188,17 +188,17 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
 
             @Override
             public void onLoadComplete() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
-        refreshLayout.a(false);
+        refreshLayout.setEnableLoadmore(false);
         listView.setAdapter(listAdapter);
         listAdapter.loadInitData();
     }
 
     @Override
-    public void a(h refreshlayout) {
+    public void onLoadmore(RefreshLayout refreshlayout) {
         // Acts on whichever adapter is current, including the search adapter set by search().
         if (listAdapter != null) {
             listAdapter.loadMoreList();
@@ -206,7 +206,7 @@ public class FragmentRecommentPost extends FragmentPostList implements a_2, c{
     }
 
     @Override
-    public void a_(h refreshlayout) {
+    public void onRefresh(RefreshLayout refreshlayout) {
         // Acts on whichever adapter is current, including the search adapter set by search().
         if (listAdapter != null) {
             listAdapter.refreshList();

@@ -5,8 +5,8 @@ import com.quareto.sociax.thinksnsbase.activity.widget.EmptyLayout;
 import com.quareto.sociax.thinksnsbase.bean.ListData;
 import com.quareto.sociax.thinksnsbase.bean.SociaxItem;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.d;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 
 import lt.ahhledu.com.R;
 
@@ -15,7 +15,7 @@ import lt.ahhledu.com.R;
  * fetched on opening and on pull-down, and the next on pull-up while canLoadMore(); a page of
  * fewer than 10 is the last.
  */
-public abstract class FragmentWeibo extends FragmentPostList implements d {
+public abstract class FragmentWeibo extends FragmentPostList implements OnRefreshLoadmoreListener {
     private static final int PAGE_SIZE = 10;
     private boolean hasMore = true;
     private SmartRefreshLayout refreshLayout;
@@ -41,12 +41,12 @@ public abstract class FragmentWeibo extends FragmentPostList implements d {
         listView = findView(R.id.pull_refresh_list);
         listAdapter = createAdapter();
         listView.setAdapter(listAdapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadmoreListener(this);
         listAdapter.setOnLoadListener(new AdapterListBase.OnLoadListener() {
             @Override
             public void onLoadComplete() {
-                refreshLayout.m();
-                refreshLayout.n();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadmore();
             }
         });
     }
@@ -69,16 +69,16 @@ public abstract class FragmentWeibo extends FragmentPostList implements d {
     }
 
     @Override
-    public void a_(h layout) {
+    public void onRefresh(RefreshLayout layout) {
         listAdapter.refreshList();
     }
 
     @Override
-    public void a(h layout) {
+    public void onLoadmore(RefreshLayout layout) {
         if (canLoadMore()) {
             listAdapter.loadMoreList();
         } else {
-            refreshLayout.n();
+            refreshLayout.finishLoadmore();
         }
     }
 

@@ -17,8 +17,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.h;
-import com.scwang.smartrefresh.layout.c.c;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnLoadmoreListener;
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.quareto.sociax.api.Api;
 import com.quareto.sociax.modle.AppConfigModel;
 import com.quareto.sociax.t4.adapter.BaseListAdapter;
@@ -52,7 +53,7 @@ import lt.ahhledu.com.R;
 /**
  * 资讯tab内页
  */
-public class InformationDetailsFragment extends FragmentSociax implements com.scwang.smartrefresh.layout.c.a_2, c,
+public class InformationDetailsFragment extends FragmentSociax implements OnLoadmoreListener, OnRefreshListener,
         InformationDetailsListener, SoftKeyboardWatcher.OnKeyboardStateListener {
     private UnitSociax sociaxUnit;
     private WebView contentWebView;
@@ -102,10 +103,10 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         faceView = findView(R.id.face_view);
         emptyLayout = findView(R.id.empty_layout);
         faceView.initSmileView(commentEdit);
-        refreshLayout.a((c) this);
-        refreshLayout.a((com.scwang.smartrefresh.layout.c.a_2) this);
-        refreshLayout.b(true);
-        refreshLayout.a(true);
+        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.setOnLoadmoreListener(this);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadmore(true);
 
         //comments
         listView = findView(R.id.pull_refresh_list);
@@ -122,8 +123,8 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         adapter.setOnLoadListener(new BaseListAdapter.OnLoadListener() {
             @Override
             public void onLoadFinished() {
-                refreshLayout.n();
-                refreshLayout.m();
+                refreshLayout.finishLoadmore();
+                refreshLayout.finishRefresh();
             }
         });
 
@@ -354,11 +355,11 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         super.onDataLoaded(data);
         // A page of fewer than 10 comments is handled apart from a full page.
         if (data.size() < 10) {
-            refreshLayout.a(false);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadmore(false);
+            refreshLayout.setEnableRefresh(true);
         } else if (data.size() >= 10) {
-            refreshLayout.a(true);
-            refreshLayout.b(true);
+            refreshLayout.setEnableLoadmore(true);
+            refreshLayout.setEnableRefresh(true);
         }
     }
 
@@ -394,8 +395,8 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
         // hostActivity is null when hosted by another activity. The toast appears only for a
         // refresh the user asked for.
         if (hostActivity != null && hostActivity.isRefreshRequested()) ToastUtil.showToast(R.string.refresh_success);
-        refreshLayout.n();
-        refreshLayout.m();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefresh();
         informationCate = item;
         // The image passed in the arguments replaces the one in the response.
         informationCate.setImage(imageUrl);
@@ -431,8 +432,8 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
 
     @Override
     public void loadDetailsFailure(Object t) {
-        refreshLayout.n();
-        refreshLayout.m();
+        refreshLayout.finishLoadmore();
+        refreshLayout.finishRefresh();
         // Before any details have loaded, a failure shows the error layout. Afterwards the page
         // stays and only the message is toasted.
         if (informationCate == null) {
@@ -536,7 +537,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
     }
 
     @Override
-    public void a(h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         // Marks a load-more, so loadDetailsSuccess leaves the comment header and placeholder as
         // they are.
         refreshing = false;
@@ -544,7 +545,7 @@ public class InformationDetailsFragment extends FragmentSociax implements com.sc
     }
 
     @Override
-    public void a_(h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         // Pull-to-refresh reloads the whole details page, comments included.
         refreshing = true;
         commentController.loadDetails();

@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import android.widget.Toast;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadmoreListener;
 import com.quareto.sociax.edu.base.BaseSubscriber;
 import com.quareto.sociax.edu.base.EduApplication;
 import com.quareto.sociax.edu.decoration.DisplayUtil;
@@ -25,7 +27,7 @@ import com.quareto.sociax.t4.model.ModelPost;
 import com.quareto.sociax.t4.model.ModelWeiba;
 import com.quareto.sociax.thinksnsbase.utils.ByteUtils;
 import com.quareto.sociax.unit.AppConfigManager;
-import com.zhy.a.a.b_2;
+import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ import rx.Subscription;
  * chosen forum (weibaId not 0), which the user picks from a popup list.
  */
 public class ActivityEditPostDraft extends ActivityEditWeiboDraft
-        implements com.scwang.smartrefresh.layout.c.d, CustomPopupWindow.ContentBindListener {
+        implements OnRefreshLoadmoreListener, CustomPopupWindow.ContentBindListener {
 
     private int weibaId;
     private String postTitle;
@@ -230,17 +232,17 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
         this.refreshLayout = contentView.findViewById(R.id.refreshLayout);
         this.emptyLayout = contentView.findViewById(R.id.empty_layout);
         this.emptyLayout.setState(0);
-        // Registers this activity as the refresh listener: a loads the next page and a_ reloads
-        // the first page.
-        this.refreshLayout.a(this);
+        // Registers this activity as the refresh listener: onLoadmore loads the next page and
+        // onRefresh reloads the first page.
+        this.refreshLayout.setOnRefreshLoadmoreListener(this);
         this.recyclerView.setAdapter(this.forumAdapter = new ForumListAdapter(this, R.layout.edu_forum_item_simple, weibaList));
         this.recyclerView.addItemDecoration(new DividerItemDecoration(this, LinearLayoutManager.VERTICAL));
         this.recyclerView.setLayoutManager(new LinearLayoutManager(this));
         // Every time the popup content is bound, the first page is fetched again.
         loadForums(false);
-        forumAdapter.setOnItemClickListener(new b_2.a_2() {
+        forumAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View v, RecyclerView.ViewHolder vh, int position) {
+            public void onItemClick(View v, RecyclerView.ViewHolder vh, int position) {
                 // The forum id goes into both the field and the model, then sending starts right
                 // away with no view.
                 ActivityEditPostDraft.this.weibaId = weibaList.get(position).getWeiba_id();
@@ -249,7 +251,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
             }
 
             @Override
-            public boolean b(View v, RecyclerView.ViewHolder vh, int position) {
+            public boolean onItemLongClick(View v, RecyclerView.ViewHolder vh, int position) {
                 return false;
             }
         });
@@ -265,8 +267,8 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                             @Override
                             protected void onFailure(int code, String message) {
                                 ToastUtil.showToast(message);
-                                refreshLayout.m();
-                                refreshLayout.n();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadmore();
                                 // A failed first page shows the network error in place of the list.
                                 if (!hasMore) {
                                     emptyLayout.setState(EmptyLayout.NET_ERROR);
@@ -276,13 +278,13 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                             @Override
                             protected void onSuccess(int code, List<ModelWeiba> data) {
                                 emptyLayout.setState(1);
-                                refreshLayout.m();
-                                refreshLayout.n();
+                                refreshLayout.finishRefresh();
+                                refreshLayout.finishLoadmore();
                                 if (!hasMore) {
                                     if (data.isEmpty()) {
                                         // An empty first page turns off load-more and shows empty
                                         // state 2.
-                                        refreshLayout.a(false);
+                                        refreshLayout.setEnableLoadmore(false);
                                         emptyLayout.setState(2);
                                     } else {
                                         weibaList.clear();
@@ -290,12 +292,12 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                                         forumAdapter.notifyDataSetChanged();
                                         // A page of exactly 10 keeps load-more on. Fewer, e.g. 7,
                                         // means the end was reached.
-                                        refreshLayout.a(data.size() ==  10);
+                                        refreshLayout.setEnableLoadmore(data.size() ==  10);
                                     }
                                 } else {
                                     weibaList.addAll(data);
                                     forumAdapter.notifyDataSetChanged();
-                                    refreshLayout.a(data.size() == 10);
+                                    refreshLayout.setEnableLoadmore(data.size() == 10);
                                 }
                             }
                         }
@@ -317,12 +319,12 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
     }
 
     @Override
-    public void a(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onLoadmore(RefreshLayout refreshLayout) {
         loadForums(true);
     }
 
     @Override
-    public void a_(com.scwang.smartrefresh.layout.a.h refreshLayout) {
+    public void onRefresh(RefreshLayout refreshLayout) {
         loadForums(false);
     }
 

@@ -92,7 +92,7 @@ public class ForumListFragment extends BaseListFragment<ForumListPresenter, Mode
     public void onListLoaded(boolean refreshSuccess, List<ModelWeiba> list) {
         super.onListLoaded(refreshSuccess, list);
         if (getForumType() != 0)
-            refreshLayout.a(false);
+            refreshLayout.setEnableLoadmore(false);
     }
 
     @Override

@@ -91,7 +91,7 @@ public class FragmentPostList extends BaseListFragment<PostListPresenter, ModelP
      */
     public void reloadData() {
         if (refreshLayout != null) {
-            a_(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 

@@ -23,6 +23,8 @@ import com.quareto.sociax.t4.unit.UnitSociax;
 import com.quareto.sociax.thinksnsbase.network.ApiCallbacks;
 import com.quareto.sociax.thinksnsbase.utils.TimeHelper;
 import com.quareto.tschat.widget.ImageLoader;
+import com.zhy.adapter.recyclerview.CommonAdapter;
+import com.zhy.adapter.recyclerview.base.ViewHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,11 +39,11 @@ import org.json.JSONObject;
  * Binds one listitem_post row per item. Every item must be a ModelPost, or the cast in convert
  * throws.
  */
-public class PostListAdapter extends com.zhy.a.a.a_2 {
+public class PostListAdapter extends CommonAdapter {
     private Context mContext;
 
     @Override
-    protected void convert(com.zhy.a.a.a.c holder, Object o, int position) {
+    protected void convert(ViewHolder holder, Object o, int position) {
         bindPost(holder, (ModelPost) o, position);
     }
 
@@ -50,14 +52,14 @@ public class PostListAdapter extends com.zhy.a.a.a_2 {
         mContext = context;
     }
 
-    protected void bindPost(com.zhy.a.a.a.c holder, final ModelPost post, int position) {
-        holder.a(R.id.tv_post_tag, false);
-        holder.a(R.id.fl_post_lookall, false);
+    protected void bindPost(ViewHolder holder, final ModelPost post, int position) {
+        holder.setVisible(R.id.tv_post_tag, false);
+        holder.setVisible(R.id.fl_post_lookall, false);
         // Any non-zero top value counts as pinned.
-        if (holder.a(R.id.stub_top) != null)
-            DynamicInflateForWeibo.setWeiboTop(getHostContext(), (ViewStub) holder.a(R.id.stub_top), post.getTop() != 0 ? 1 : 0);
-        ImageLoader.with(getHostContext()).displayImage(post.getUface(), ((ImageView) holder.a(R.id.img_post_user_header)));
-        holder.a(R.id.img_post_user_header).setOnClickListener(new View.OnClickListener() {
+        if (holder.getView(R.id.stub_top) != null)
+            DynamicInflateForWeibo.setWeiboTop(getHostContext(), (ViewStub) holder.getView(R.id.stub_top), post.getTop() != 0 ? 1 : 0);
+        ImageLoader.with(getHostContext()).displayImage(post.getUface(), ((ImageView) holder.getView(R.id.img_post_user_header)));
+        holder.getView(R.id.img_post_user_header).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A post without a user does not open a profile.
@@ -81,29 +83,29 @@ public class PostListAdapter extends com.zhy.a.a.a_2 {
         // The name and the group label are set only when the post has a user.
         if (post.getUser() != null) {
             String remark_name = post.getUser().getRemark();
-            ((TextView) holder.a(R.id.tv_post_user_name)).setText(TextUtils.isEmpty(remark_name) ? post.getUser().getUserName() : remark_name);
+            ((TextView) holder.getView(R.id.tv_post_user_name)).setText(TextUtils.isEmpty(remark_name) ? post.getUser().getUserName() : remark_name);
             UserApprove userApprove = post.getUser().getUserApprove();
             // Only the first approval label is shown.
             if (userApprove != null && userApprove.getApprove() != null && userApprove.getApprove().size() > 0) {
                 String label = userApprove.getApprove().get(0);
-                DynamicInflateForWeibo.addUserGroup(getHostContext(), (ViewStub) holder.a(R.id.stub_user_group), label);
+                DynamicInflateForWeibo.addUserGroup(getHostContext(), (ViewStub) holder.getView(R.id.stub_user_group), label);
             } else {
-                holder.a(R.id.stub_user_group).setVisibility(View.GONE);
+                holder.getView(R.id.stub_user_group).setVisibility(View.GONE);
             }
         }
-        ((TextView) holder.a(R.id.tv_date)).setText(TimeHelper.friendlyTime(post.getPost_time() + ""));
-        ((TextView) holder.a(R.id.tv_post_title)).setText(post.getTitle());
+        ((TextView) holder.getView(R.id.tv_date)).setText(TimeHelper.friendlyTime(post.getPost_time() + ""));
+        ((TextView) holder.getView(R.id.tv_post_title)).setText(post.getTitle());
         if (TextUtils.isEmpty(post.getContent())) {
-            holder.a(R.id.tv_post_des).setVisibility(View.GONE);
+            holder.getView(R.id.tv_post_des).setVisibility(View.GONE);
         } else {
             // UnitSociax needs a context before showPostListContent. It is set from this adapter
             // the first time a row with content is bound.
             if (UnitSociax.getContext() == null) UnitSociax.setContext(getHostContext());
-            UnitSociax.showPostListContent(post.getContent(), (TextView) holder.a(R.id.tv_post_des));
-            holder.a(R.id.tv_post_des).setVisibility(View.VISIBLE);
+            UnitSociax.showPostListContent(post.getContent(), (TextView) holder.getView(R.id.tv_post_des));
+            holder.getView(R.id.tv_post_des).setVisibility(View.VISIBLE);
         }
-        ((TextView) holder.a(R.id.tv_post_comment)).setText(String.valueOf(post.getReply_count()));
-        ((TextView) holder.a(R.id.tv_post_read)).setText(String.valueOf(post.getRead_count()));
+        ((TextView) holder.getView(R.id.tv_post_comment)).setText(String.valueOf(post.getReply_count()));
+        ((TextView) holder.getView(R.id.tv_post_read)).setText(String.valueOf(post.getRead_count()));
         // img is a JSON array of objects with optional "small" and "big" URLs. Entries that have
         // neither are skipped.
         if (post.getImg() != null && post.getImg().length() > 0) {
@@ -154,17 +156,17 @@ public class PostListAdapter extends com.zhy.a.a.a_2 {
                     }
                 }
                 if (photos.size() > 0) {
-                    DynamicInflateForWeiba.addImageTable(getHostContext(), (ViewStub) holder.a(R.id.stub_image_group), photos, 1080);
+                    DynamicInflateForWeiba.addImageTable(getHostContext(), (ViewStub) holder.getView(R.id.stub_image_group), photos, 1080);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
             }
         } else {
-            holder.a(R.id.stub_image_group).setVisibility(View.GONE);
+            holder.getView(R.id.stub_image_group).setVisibility(View.GONE);
         }
         // The description and the whole row both open the post detail, only for posts with a user.
         // The post travels as a Parcelable, so ModelPost must implement it.
-        holder.a(R.id.tv_post_des).setOnClickListener(new View.OnClickListener() {
+        holder.getView(R.id.tv_post_des).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (post.getUser() != null) {
@@ -172,7 +174,7 @@ public class PostListAdapter extends com.zhy.a.a.a_2 {
                 }
             }
         });
-        holder.a().setOnClickListener(new View.OnClickListener() {
+        holder.getConvertView().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (post.getUser() != null) {

@@ -55,7 +55,7 @@ public class InfoListFragment extends BaseListFragment<InfoListPresenter, ModelI
 
     public void autoRefresh() {
         if (refreshLayout != null) {
-            a_(refreshLayout);
+            onRefresh(refreshLayout);
         }
     }
 
