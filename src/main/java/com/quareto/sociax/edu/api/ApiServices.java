@@ -8,10 +8,10 @@ public class ApiServices {
 
     private FeedService feedService;
     private CommentService commentService;
-    private DownloadService2 downloadService;
+    private DownloadService downloadService;
     private PostService postService;
 
-    public ApiServices(FeedService feedService, CommentService commentService, DownloadService2 downloadService, PostService postService) {
+    public ApiServices(FeedService feedService, CommentService commentService, DownloadService downloadService, PostService postService) {
         this.feedService = feedService;
         this.commentService = commentService;
         this.downloadService = downloadService;
@@ -26,7 +26,7 @@ public class ApiServices {
         return commentService;
     }
 
-    public DownloadService2 getDownloadService() {
+    public DownloadService getDownloadService() {
         return downloadService;
     }
 

@@ -11,10 +11,10 @@ import javax.inject.Provider;
 public final class ApiServicesFactory implements Factory<ApiServices> {
     private final Provider<FeedService> feedServiceProvider;
     private final Provider<CommentService> commentServiceProvider;
-    private final Provider<DownloadService2> downloadServiceProvider;
+    private final Provider<DownloadService> downloadServiceProvider;
     private final Provider<PostService> postServiceProvider;
 
-    public ApiServicesFactory(Provider<FeedService> feedServiceProvider, Provider<CommentService> commentServiceProvider, Provider<DownloadService2> downloadServiceProvider, Provider<PostService> postServiceProvider) {
+    public ApiServicesFactory(Provider<FeedService> feedServiceProvider, Provider<CommentService> commentServiceProvider, Provider<DownloadService> downloadServiceProvider, Provider<PostService> postServiceProvider) {
         // These asserts run only when the JVM enables assertions. Otherwise a null provider is
         // accepted and fails only when get() dereferences it.
         assert feedServiceProvider != null;
@@ -34,7 +34,7 @@ public final class ApiServicesFactory implements Factory<ApiServices> {
         return new ApiServices(feedServiceProvider.get(), commentServiceProvider.get(), downloadServiceProvider.get(), postServiceProvider.get());
     }
 
-    public static Factory<ApiServices> create(Provider<FeedService> feedServiceProvider, Provider<CommentService> commentServiceProvider, Provider<DownloadService2> downloadServiceProvider, Provider<PostService> postServiceProvider) {
+    public static Factory<ApiServices> create(Provider<FeedService> feedServiceProvider, Provider<CommentService> commentServiceProvider, Provider<DownloadService> downloadServiceProvider, Provider<PostService> postServiceProvider) {
         return new ApiServicesFactory(feedServiceProvider, commentServiceProvider, downloadServiceProvider, postServiceProvider);
     }
 }

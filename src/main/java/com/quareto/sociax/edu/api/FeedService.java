@@ -115,7 +115,7 @@ public interface FeedService {
 
     /**
      * Page-number paging, with page as a long and count as an int, both always in the query.
-     * Unlike DownloadService2.listDownloads, page and count go in the URL here, not in a form
+     * Unlike DownloadService.listDownloads, page and count go in the URL here, not in a form
      * body.
      */
     @GET("api.php")

@@ -5,7 +5,7 @@ import static dagger.internal.Preconditions.checkNotNull;
 import com.quareto.sociax.edu.api.ApiServices;
 import com.quareto.sociax.edu.api.ApiServicesFactory;
 import com.quareto.sociax.edu.api.CommentService;
-import com.quareto.sociax.edu.api.DownloadService2;
+import com.quareto.sociax.edu.api.DownloadService;
 import com.quareto.sociax.edu.api.FeedService;
 import com.quareto.sociax.edu.api.PostService;
 import com.quareto.sociax.edu.module.ApiServiceModule;
@@ -26,7 +26,7 @@ public final class DaggerApiComponent implements ApiComponent {
   private Provider<Retrofit> retrofitProvider;
   private Provider<FeedService> feedServiceProvider;
   private Provider<CommentService> commentServiceProvider;
-  private Provider<DownloadService2> downloadServiceProvider;
+  private Provider<DownloadService> downloadServiceProvider;
   private Provider<PostService> postServiceProvider;
   private Provider<ApiServices> apiServicesProvider;
 

@@ -1,7 +1,7 @@
 package com.quareto.sociax.edu.module;
 
 import com.quareto.sociax.edu.api.CommentService;
-import com.quareto.sociax.edu.api.DownloadService2;
+import com.quareto.sociax.edu.api.DownloadService;
 import com.quareto.sociax.edu.api.FeedService;
 import com.quareto.sociax.edu.api.PostService;
 
@@ -21,8 +21,8 @@ public class ApiServiceModule {
         return retrofit.create(CommentService.class);
     }
 
-    public static DownloadService2 provideDownloadService(Retrofit retrofit) {
-        return retrofit.create(DownloadService2.class);
+    public static DownloadService provideDownloadService(Retrofit retrofit) {
+        return retrofit.create(DownloadService.class);
     }
 
     public static PostService providePostService(Retrofit retrofit) {

@@ -2,7 +2,7 @@ package com.quareto.sociax.edu.module;
 
 import static dagger.internal.Preconditions.checkNotNull;
 
-import com.quareto.sociax.edu.api.DownloadService2;
+import com.quareto.sociax.edu.api.DownloadService;
 
 import dagger.internal.Factory;
 
@@ -11,10 +11,10 @@ import javax.inject.Provider;
 import retrofit2.Retrofit;
 
 /**
- * Provider that creates a DownloadService2 from the current Retrofit on each get(). This class
+ * Provider that creates a DownloadService from the current Retrofit on each get(). This class
  * caches nothing between calls.
  */
-public final class DownloadServiceModule implements Factory<DownloadService2> {
+public final class DownloadServiceModule implements Factory<DownloadService> {
   private final Provider<Retrofit> retrofitProvider;
 
   public DownloadServiceModule(Provider<Retrofit> retrofitProvider) {
@@ -23,14 +23,14 @@ public final class DownloadServiceModule implements Factory<DownloadService2> {
   }
 
   @Override
-  public DownloadService2 get() {
+  public DownloadService get() {
     // A null from the module method fails here, not later at a call site.
     return checkNotNull(
         ApiServiceModule.provideDownloadService(retrofitProvider.get()),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 
-  public static Factory<DownloadService2> create(Provider<Retrofit> retrofitProvider) {
+  public static Factory<DownloadService> create(Provider<Retrofit> retrofitProvider) {
     return new DownloadServiceModule(retrofitProvider);
   }
 }

@@ -2,7 +2,7 @@ package com.quareto.sociax.edu.modules.download_center;
 
 import com.quareto.sociax.api.ApiParams;
 import com.quareto.sociax.edu.api.ApiServices;
-import com.quareto.sociax.edu.api.DownloadService2;
+import com.quareto.sociax.edu.api.DownloadService;
 import com.quareto.sociax.edu.bean.DownLoadBean;
 import com.quareto.sociax.modle.BaseJson;
 
@@ -13,7 +13,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 public class DownLoadRepository {
-    DownloadService2 api;
+    DownloadService api;
     public DownLoadRepository(ApiServices api){
         this.api=api.getDownloadService();
 

@@ -176,13 +176,13 @@ public class FragmentForum extends EduFragmentSociax implements View.OnClickList
 
         // Page order must match the titles in R.array.post_type, because the adapter pairs them by
         // index.
-        FragmentPostList PostListFrg = FragmentPostList.newInstance("getWeibaPost");
-        FragmentPostList PostListFrg1 = FragmentPostList.newInstance("getFollowWeibaPost");
-        FragmentPostList PostListFrg2 = FragmentPostList.newInstance("getHotWeibaPost");
+        FragmentPostList allPostList = FragmentPostList.newInstance("getWeibaPost");
+        FragmentPostList followedPostList = FragmentPostList.newInstance("getFollowWeibaPost");
+        FragmentPostList hotPostList = FragmentPostList.newInstance("getHotWeibaPost");
 
-        postFragments.add(PostListFrg);
-        postFragments.add(PostListFrg1);
-        postFragments.add(PostListFrg2);
+        postFragments.add(allPostList);
+        postFragments.add(followedPostList);
+        postFragments.add(hotPostList);
 
         pagerAdapter = new PagerAdapterWithTitle<>(getChildFragmentManager(), getResources().getStringArray(R.array.post_type) , postFragments);
         // A limit of 3 keeps all three pages alive, so switching tabs does not rebuild them.

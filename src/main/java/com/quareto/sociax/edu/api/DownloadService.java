@@ -12,7 +12,7 @@ import retrofit2.http.Query;
 
 import rx.Observable;
 
-public interface DownloadService2 {
+public interface DownloadService {
 
     /**
      * 获取下载列表
