@@ -67,7 +67,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
     @Override
     protected void loadData() {
         // Runs after initData, so this state replaces the one set there before the first load.
-        mEmptyLayout.setState(0);
+        mEmptyLayout.setState(EmptyLayout.LOADING);
         lastOffset = 0;
         // The first load and pull-to-refresh both request offset 0 as a non-load-more call, so the
         // result replaces items.
@@ -94,7 +94,7 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
 
         mRecyclerView.addItemDecoration(createItemDecoration());
 
-        mEmptyLayout.setState(1);
+        mEmptyLayout.setState(EmptyLayout.CONTENT);
 
         // Both containers are optional in the layout. Nothing is added when either the view or its
         // container is missing.
@@ -138,14 +138,14 @@ public abstract class BaseListFragment<P extends IdPageCallback, D extends Socia
     @Override
     public void onListLoaded(boolean isLoadMore, List<D> lists) {
         //change network state
-        mEmptyLayout.setState(1);
+        mEmptyLayout.setState(EmptyLayout.CONTENT);
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadmore();
         // A refresh with an empty result keeps the previous items. Only a non-empty refresh
         // replaces them.
         if (!isLoadMore) {
             if (lists.isEmpty()){
-                mEmptyLayout.setState(2);
+                mEmptyLayout.setState(EmptyLayout.NO_DATA);
                 refreshLayout.setEnableLoadmore(false);
             }else{
                 items.clear();

@@ -13,6 +13,7 @@ import com.quareto.sociax.edu.bean.DownLoadBean;
 import com.quareto.sociax.edu.modules.download_center.download.DownloadDao;
 import com.quareto.sociax.edu.modules.download_center.download.DownloadHistoryAdapter;
 import com.quareto.sociax.edu.modules.download_center.download.DownloadService;
+import com.quareto.sociax.edu.widget.empty_layout.EmptyLayout;
 import com.quareto.sociax.t4.android.Quareto;
 
 import java.io.File;
@@ -58,7 +59,7 @@ public class DownLoadFragment  extends BaseListFragment<DownLoadPresenter,DownLo
     @Override
     public void showEmpty() {
         // 3: no-data state
-        mEmptyLayout.setState(3);
+        mEmptyLayout.setState(EmptyLayout.NET_ERROR);
     }
 
     @Override

@@ -63,7 +63,7 @@ public class ForumTypeFragment extends BaseFragment<ForumTypePresenter> implemen
     @Override
     protected void initData() {
         // Stays in state 0 until showTypes runs. Tapping the empty layout retries loadTypes.
-        mEmptyLayout.setState(0);
+        mEmptyLayout.setState(EmptyLayout.LOADING);
         mEmptyLayout.setOnEmptyClicked(new EmptyClickListener
                 (new ThrowingAction() {
                     @Override
@@ -110,7 +110,7 @@ public class ForumTypeFragment extends BaseFragment<ForumTypePresenter> implemen
     public void showTypes(List<ForumTypeBean> list) {
         // Tabs and pages are rebuilt from the same list, so their indexes match. An empty list
         // leaves no tabs and no pages.
-        mEmptyLayout.setState(1);
+        mEmptyLayout.setState(EmptyLayout.CONTENT);
         types.clear();
         types.addAll(list);
         adapter.notifyDataSetChanged();
