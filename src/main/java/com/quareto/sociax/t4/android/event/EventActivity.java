@@ -167,7 +167,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
 
         emptyLayout = findViewById(R.id.empty_layout);
         emptyLayout.setNoDataContent(getString(R.string.move_no_content));
-        emptyLayout.setErrorType(4);
+        emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
         backButton = findViewById(R.id.iv_back);
         msgButton = findViewById(R.id.iv_event_msg);
@@ -371,7 +371,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                         // When canSendOrComment refuses, nothing is opened; the popup has already
                         // been dismissed.
                         if (UnitSociax.canSendOrComment(EventActivity.this, 6)) {
-                            Intent intent4 = new Intent(EventActivity.this, EventCategoryActivity.class == null ? null : EventCreateActivity.class);
+                            Intent intent4 = new Intent(EventActivity.this, EventCreateActivity.class);
                             intent4.putExtra("category", categoryItems);
                             startActivity(intent4);
                         }
@@ -582,7 +582,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                 }
             });
         } else {
-            emptyLayout.setErrorType(4);
+            emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
 
             Quareto.getInstance().getEventApi().getList(categoryId, areaId, timeId, keyword, pageParam, new ApiCallbacks.ApiCallback() {
                 @Override
@@ -609,7 +609,7 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                     if (count == 0) {
                         //没有数据
                         eventAdapter.clear();
-                        emptyLayout.setErrorType(3);
+                        emptyLayout.setErrorType(EmptyLayout.NODATA);
                         ToastUtil.showToast("暂无相关数据");
                     } else {
                         Gson gson = new Gson();

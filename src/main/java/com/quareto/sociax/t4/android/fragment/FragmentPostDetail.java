@@ -130,14 +130,14 @@ public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreList
         };
         // This registers both the broadcast receiver and the EventBus subscriber. onDestroy must
         // undo both, or the dead fragment keeps receiving events.
-        registerReceiver2();
+        registerReceivers();
         downloadManager = DownloadDao.getInstance(getActivity());
     }
 
     public ModelPost getPost(){
         return post;
     }
-    private void registerReceiver2() {
+    private void registerReceivers() {
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
@@ -194,7 +194,7 @@ public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreList
                     // The header appears only after the page has loaded, so a half-rendered post
                     // body is never shown.
                     headerView.setVisibility(View.VISIBLE);
-                    emptyLayout.setErrorType(4);
+                    emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
                 }
             });
         }
@@ -552,7 +552,7 @@ public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreList
      * fresh data.
      */
     private void refreshData() {
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         if (post != null) {
             bindHeader(headerView);
         }
@@ -609,12 +609,12 @@ public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreList
                     }
                     adapter.notifyDataSetChanged();
                 } else if (post == null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 if (cached == null) {
-                    emptyLayout.setErrorType(1);
+                    emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 }
             }
         }

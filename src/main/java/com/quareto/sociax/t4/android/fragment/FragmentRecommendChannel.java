@@ -28,9 +28,9 @@ public class FragmentRecommendChannel extends FragmentSociax {
     @Override
     public void initView() {
         gridView = (GridView) findViewById(R.id.gv_rcd_friend);
-        // The layout must contain a LoadingView with id 3306. initData uses it without a null
+        // The layout must contain a LoadingView (id LoadingView.ID). initData uses it without a null
         // check.
-        loadingView = (LoadingView) findViewById(3306);
+        loadingView = (LoadingView) findViewById(LoadingView.ID);
         listData = new ListData<SociaxItem>();
         adapter = new AdapterRecommendChannel(this, listData);
         gridView.setAdapter(adapter);

@@ -32,9 +32,9 @@ public class FragmentRecommendFriend extends FragmentSociax {
         adapter = new AdapterRecommendUser(this, listData,0, 20);
         gridView.setAdapter(adapter);
 
-        // The layout must contain a LoadingView with id 3306. initData uses it without a null
+        // The layout must contain a LoadingView (id LoadingView.ID). initData uses it without a null
         // check.
-        loadingView = (LoadingView) findViewById(3306);
+        loadingView = (LoadingView) findViewById(LoadingView.ID);
     }
 
     /**

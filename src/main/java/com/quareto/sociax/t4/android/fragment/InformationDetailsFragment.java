@@ -118,7 +118,7 @@ public class InformationDetailsFragment extends FragmentSociax implements OnLoad
         adapter = createAdapter();
         listView.setAdapter(adapter);
         ((InformationCommentAdapter) adapter).setType("information");
-        emptyLayout.setErrorType(2);
+        emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         sociaxUnit = new UnitSociax(getActivity());
         adapter.setOnLoadListener(new BaseListAdapter.OnLoadListener() {
             @Override
@@ -372,12 +372,12 @@ public class InformationDetailsFragment extends FragmentSociax implements OnLoad
         sociaxUnit.appendWebViewContent(contentWebView, html, new onWebViewLoadListener() {
             @Override
             public void onPageStarted() {
-                emptyLayout.setErrorType(2);
+                emptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
             }
 
             @Override
             public void onPageFinished() {
-                emptyLayout.setErrorType(4);
+                emptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
         });
     }
@@ -437,7 +437,7 @@ public class InformationDetailsFragment extends FragmentSociax implements OnLoad
         // Before any details have loaded, a failure shows the error layout. Afterwards the page
         // stays and only the message is toasted.
         if (informationCate == null) {
-            emptyLayout.setErrorType(1);
+            emptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
         } else if (!TextUtils.isEmpty(String.valueOf(t))) {
             ToastUtil.showToast(String.valueOf(t));
         }

@@ -84,11 +84,11 @@ public class DoVerifyHomeActivity extends QuaretoAbscractActivity {
 
         // A retry click puts the empty layout back into the state it started in, then requests the
         // types again.
-        mEmptyLayout.setErrorType(2);
+        mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
         mEmptyLayout.setOnLayoutClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                mEmptyLayout.setErrorType(2);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_LOADING);
                 loadVerifyTypes();
             }
         });
@@ -138,8 +138,8 @@ public class DoVerifyHomeActivity extends QuaretoAbscractActivity {
             }
             initialPage = initialPage > 2 ? 2 : initialPage;
         }
-        List<Fragment> fragments1 = new ArrayList<>();
-        fragments1.add(VerifyFragment.newInstance(details, models.get(0)));
+        List<Fragment> fragments = new ArrayList<>();
+        fragments.add(VerifyFragment.newInstance(details, models.get(0)));
 
         // ArrayList.clone is a shallow copy, so removing the first entry leaves the caller's list
         // unchanged. The remaining models feed verifyTabAdapter.
@@ -153,7 +153,6 @@ public class DoVerifyHomeActivity extends QuaretoAbscractActivity {
                 if (initialPage == 2) {
                     for (int i = 0; i < model.size(); i++) {
                         if (details.getUsergroup_id() == Integer.parseInt(model.get(i).getVerify_id())) {
-                            VerifyModel temp = model.get(i);
                             verifyTabAdapter.setSelectedPosition(i);
                             break;
                         }
@@ -161,7 +160,7 @@ public class DoVerifyHomeActivity extends QuaretoAbscractActivity {
                 }
             }
         }
-        return fragments1;
+        return fragments;
     }
 
     private void initIndicator() {
@@ -288,12 +287,12 @@ public class DoVerifyHomeActivity extends QuaretoAbscractActivity {
                 List<VerifyModel> models = (List<VerifyModel>) data;
                 setupViewPager(models);
                 initIndicator();
-                mEmptyLayout.setErrorType(4);
+                mEmptyLayout.setErrorType(EmptyLayout.HIDE_LAYOUT);
             }
 
             @Override
             public void onError(Object reason) {
-                mEmptyLayout.setErrorType(1);
+                mEmptyLayout.setErrorType(EmptyLayout.NETWORK_ERROR);
                 ToastUtil.showToast(reason == null ?
                         getString(R.string.net_fail) : String.valueOf(reason));
             }

@@ -231,7 +231,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
         this.recyclerView = contentView.findViewById(R.id.recycler_view);
         this.refreshLayout = contentView.findViewById(R.id.refreshLayout);
         this.emptyLayout = contentView.findViewById(R.id.empty_layout);
-        this.emptyLayout.setState(0);
+        this.emptyLayout.setState(EmptyLayout.LOADING);
         // Registers this activity as the refresh listener: onLoadmore loads the next page and
         // onRefresh reloads the first page.
         this.refreshLayout.setOnRefreshLoadmoreListener(this);
@@ -277,7 +277,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
 
                             @Override
                             protected void onSuccess(int code, List<ModelWeiba> data) {
-                                emptyLayout.setState(1);
+                                emptyLayout.setState(EmptyLayout.CONTENT);
                                 refreshLayout.finishRefresh();
                                 refreshLayout.finishLoadmore();
                                 if (!hasMore) {
@@ -285,7 +285,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                                         // An empty first page turns off load-more and shows empty
                                         // state 2.
                                         refreshLayout.setEnableLoadmore(false);
-                                        emptyLayout.setState(2);
+                                        emptyLayout.setState(EmptyLayout.NO_DATA);
                                     } else {
                                         weibaList.clear();
                                         weibaList.addAll(data);
