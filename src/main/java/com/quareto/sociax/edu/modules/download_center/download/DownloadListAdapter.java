@@ -48,7 +48,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
         if (dataList != null) {
             int size = dataList.size();
             for (int i = 0; i < size; i++) {
-                if (bean.getId() == ((DownLoadBean) dataList.get(i)).getId()) {
+                if (bean.getId() == dataList.get(i).getId()) {
                     dataList.remove(i);
                     dataList.add(i, bean);
                     return dataList.indexOf(bean);
@@ -89,7 +89,7 @@ public class DownloadListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ListViewHolder holder = (ListViewHolder) viewHolder;
-        final DownLoadBean bean = (DownLoadBean) dataList.get(position);
+        final DownLoadBean bean = dataList.get(position);
         setFileIcon(holder, bean);
         holder.fileName.setText(bean.getName());
         // Status -1, 3 and 5 show size, score and download count; 4 reuses the info line for a
