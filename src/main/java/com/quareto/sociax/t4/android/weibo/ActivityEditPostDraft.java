@@ -247,7 +247,7 @@ public class ActivityEditPostDraft extends ActivityEditWeiboDraft
                 // away with no view.
                 ActivityEditPostDraft.this.weibaId = weibaList.get(position).getWeiba_id();
                 ((ModelPost) postModel).setWeiba_id(weibaId);
-                onSendClick((View)null);
+                onSendClick(null);
             }
 
             @Override
