@@ -222,7 +222,7 @@ public class FragmentMy extends FragmentSociax implements OnRefreshListener {
         layoutSetting.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(),
                         ActivitySetting.class);
                 startActivity(intent);
@@ -243,7 +243,7 @@ public class FragmentMy extends FragmentSociax implements OnRefreshListener {
         //个人信息
         layoutUserInfo.setOnClickListener(new OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(),
                         ActivityUserInfo_2.class);
                 startActivityForResult(intent, 200);
@@ -254,7 +254,7 @@ public class FragmentMy extends FragmentSociax implements OnRefreshListener {
         layoutMyDraft.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(),
                         ActivityMyDraft.class);
                 startActivity(intent);
@@ -297,7 +297,7 @@ public class FragmentMy extends FragmentSociax implements OnRefreshListener {
         layoutMyFollow.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(),
                         ActivityFollowUser.class);
                 // "following" and "follow" tell the shared ActivityFollowUser screen which list to
@@ -312,7 +312,7 @@ public class FragmentMy extends FragmentSociax implements OnRefreshListener {
         layoutMyFollowed.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 Intent intent = new Intent(getActivity(),
                         ActivityFollowUser.class);
                 intent.putExtra("type", "follow");
@@ -358,7 +358,7 @@ public class FragmentMy extends FragmentSociax implements OnRefreshListener {
         layoutInfoMsg.setOnClickListener(new OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // The badge is hidden at once so it does not show when the user comes back. The
                 // next showNotification call sets it again. The cast requires the host activity to
                 // be ActivityHome, or it throws ClassCastException.

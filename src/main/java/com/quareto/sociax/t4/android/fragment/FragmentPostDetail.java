@@ -184,7 +184,7 @@ public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreList
                     }
                     ((CommentListAdapter) adapter).setCommentList(listData);
                     if (listData.isEmpty()) {
-                        adapter.setFooterState(14);
+                        adapter.setFooterState(CommentListAdapter.FOOTER_EMPTY);
                     }
                     adapter.notifyDataSetChanged();
                 }
@@ -605,7 +605,7 @@ public class FragmentPostDetail extends FragmentSociax implements OnLoadmoreList
                     }
                     ((CommentListAdapter) adapter).setCommentList(listData);
                     if (listData.isEmpty()) {
-                        adapter.setFooterState(14);
+                        adapter.setFooterState(CommentListAdapter.FOOTER_EMPTY);
                     }
                     adapter.notifyDataSetChanged();
                 } else if (post == null) {

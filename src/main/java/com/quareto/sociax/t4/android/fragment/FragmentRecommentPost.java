@@ -158,9 +158,9 @@ public class FragmentRecommentPost extends FragmentPostList implements OnLoadmor
         // must come first, because size() is called on data.
         if (data == null || data.size() < 20) {
             refreshLayout.setEnableLoadmore(false);
-            // Only for load type 1 is the toast shown and the page added here.
+            // Only for LOAD_MORE is the toast shown and the page added here.
             // super.setAdapterData still receives the same data afterwards.
-            if (listAdapter.getLoadType() == 1){
+            if (listAdapter.getLoadType() == AdapterListBase.LOAD_MORE){
                 ToastUtil.showToast(R.string.empty_more_data);
                 listAdapter.addListData(data);
             }

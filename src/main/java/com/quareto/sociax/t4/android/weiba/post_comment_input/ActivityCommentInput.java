@@ -23,6 +23,7 @@ import com.quareto.sociax.edu.decoration.DisplayUtil;
 import com.quareto.sociax.edu.decoration.SpacingDecoration;
 import com.quareto.sociax.modle.AppConfigModel;
 import com.quareto.sociax.t4.android.QuaretoAbscractActivity;
+import com.quareto.sociax.t4.android.data.Config;
 import com.quareto.sociax.t4.android.dialog.ActionDialog;
 import com.quareto.sociax.t4.android.img.PhotoActivity;
 import com.quareto.sociax.t4.android.temp.CameraHelper;
@@ -146,7 +147,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
         // The limit comes from the app config. No config, no word limits or an empty value fall back
         // to 140, and a non-numeric value makes Integer.parseInt throw.
         wordCount = new WordCount(contentInput, wordCountView, appConfig == null || appConfig.getWordLimit() == null
-                || TextUtils.isEmpty(appConfig.getWordLimit().weibaComment) ? 140 : Integer.parseInt(appConfig.getWordLimit().weibaComment));
+                || TextUtils.isEmpty(appConfig.getWordLimit().weibaComment) ? Config.AppConfig.DEFAULT_MAX_CONTENT_COUNT : Integer.parseInt(appConfig.getWordLimit().weibaComment));
         wordCountView.setText(String.valueOf(wordCount.getMaxCount()));
         contentInput.addTextChangedListener(wordCount);
     }
@@ -415,7 +416,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
                 }
             }
         } else {
-            if (co.trim().length() > 140) {
+            if (co.trim().length() > Config.AppConfig.DEFAULT_MAX_CONTENT_COUNT) {
                 ToastUtil.showToast(R.string.out_of_content_length);
                 return false;
             }
@@ -485,7 +486,7 @@ public class ActivityCommentInput extends QuaretoAbscractActivity implements Vie
             switch (requestCode) {
                 // Camera result; the path is read back from cameraHelper. A path already in the
                 // list is ignored.
-                case 155:
+                case CameraHelper.REQUEST_TAKE_PHOTO:
                     //拍照返回
                     String filePath = cameraHelper.getPhotoPath();
                     if (!selectedImages.contains(filePath)) {
