@@ -89,7 +89,7 @@ public class ForumListAdapter extends CommonAdapter {
                 .into(imageView);
     }
 
-    public static interface OnFollowClickListener {
+    public interface OnFollowClickListener {
         void onFollowClick(ModelWeiba item);
     }
 }
