@@ -2,4 +2,4 @@ package com.quareto.sociax.t4.android.weibo;
 
 import dagger.MembersInjector;
 
-public abstract interface CreatePostInjector extends MembersInjector<ActivityCreatePost> {}
+public interface CreatePostInjector extends MembersInjector<ActivityCreatePost> {}
