@@ -554,8 +554,8 @@ public class EventActivity extends QuaretoAbscractActivity implements View.OnCli
                         addCity((EventCityModel) object);
                     }
 
-                    public void addCity(EventCityModel localEventCityModel) {
-                        names.add(localEventCityModel.getTitle());
+                    public void addCity(EventCityModel city) {
+                        names.add(city.getTitle());
                     }
                 });
             }
